@@ -1,0 +1,55 @@
+package com.ixrebex.milanlauncher.libgdx.scenery;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.actors.OrbitMover;
+
+/**
+ * An orbiting group that holds a shadow and the alien image. Only the image listens for taps.
+ */
+public class Alien extends OrbitMover {
+    Image image;
+
+    private Alien(Actor actor, float centerX, float centerY) {
+        super(actor, centerX, centerY);
+    }
+
+    public static Alien create(final String alienShapeName, final float x, final float y, float bottomRadius, float startAngle) {
+        WidgetGroup group = new WidgetGroup();
+        Alien alien = new Alien(group, x, y);
+
+        alien.image = new Image(GameApp.atlas.b(alienShapeName));
+        alien.image.e(alien.image.j() / 2.0f, 0);
+
+        Image shadowImage = new Image(GameApp.atlas.b("alien-shadow"));
+        // The shadow takes its first value from the alien image's j(), not its own, so both share
+        // it.
+        shadowImage.e(alien.image.j() / 2.0f, 0);
+        shadowImage.a(15, -5);
+
+        alien.orbitAtRadiusAndFace(bottomRadius, startAngle);
+
+        group.c(shadowImage);
+        group.c(alien.image);
+
+        alien.image.a(new AlienClickListener(alien));
+
+        return alien;
+    }
+
+    /**
+     * Drives the image's type-2 value to 50 and then back to 0, over half a second per tween.
+     */
+    final void distanceToCenter()
+    {
+        Timeline.p()
+                .a(Tween.a(image, 2, 0.5f).d(50).a(aurelienribon.tweenengine.a.e.b))
+                .a(Tween.a(image, 2, 0.5f).d(0).a(aurelienribon.tweenengine.a.e.a))
+                .a(GameApp.tweenManager);
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixrebex.milanlauncher.libgdx.scenery;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Toggles the grid on every b() callback, after the base ClickListener handling.
+ */
+class AppGridListener extends ClickListener {
+  final AppGrid grid;
+
+  AppGridListener ( AppGrid grid) { 
+    super(); 
+    this.grid = grid;
+  }
+
+  @Override
+  public void b(InputEvent event, float x, float y) 
+  {
+    super.b(event,x,y);
+    grid.toggle();
+  }
+
+}

@@ -1,0 +1,120 @@
+package com.ixrebex.milanlauncher.libgdx.scenery;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.actors.OrbitMover;
+import com.ixrebex.milanlauncher.libgdx.sprites.AnimatedWidget;
+
+/**
+ * A bubble that follows one random path after another inside a box. A tap sends it away through
+ * exit().
+ */
+public class Bubble extends OrbitMover {
+    float bounce;
+    float minY;
+    float maxX;
+    float maxY;
+    Tween wander;
+
+    boolean fastMode;
+
+    TweenCallback bounceCallback;
+    TweenCallback stopCallback;
+
+    private Bubble(AnimatedWidget bubbleAnimation) {
+        super(bubbleAnimation);
+        bubbleAnimation.e(bubbleAnimation.B() / 2.0f, bubbleAnimation.C() / 2.0f);
+        bubbleAnimation.setPlayMode(2);
+
+        bounceCallback = new BubbleStartCallback(this);
+        stopCallback = new BubbleStopCallback(this);
+
+        bubbleAnimation.play();
+    }
+
+    public static Bubble create(final String bubbleShape, final float x, final float y, final float bounce, final float minY, final float maxX, final float maxY, final boolean fastMode) {
+        final float BUBBLE_SCALE = 0.2f;
+
+        TextureRegion[] bubbleFrames = new TextureRegion[2];
+        for (int i = 0; i < 2; i++) {
+            bubbleFrames[i] = GameApp.atlas.b(bubbleShape + "-" + (i + 1));
+        }
+
+        // The scale grows with bubbleFrames[0].u() and is capped at BUBBLE_SCALE. For example, 100
+        // * 0.2 / 150 ≈ 0.133, and any value of 150 or more stays at 0.2.
+        float screenHeightScale = (bubbleFrames[0].u() * BUBBLE_SCALE) / 150.0f;
+        screenHeightScale = (screenHeightScale > BUBBLE_SCALE) ? BUBBLE_SCALE : screenHeightScale;
+        AnimatedWidget bubbleAnimation = new AnimatedWidget(screenHeightScale, bubbleFrames);
+
+        Bubble bubble = new Bubble(bubbleAnimation);
+        bubble.bounce = bounce;
+        bubble.minY = minY;
+        bubble.maxX = maxX;
+        bubble.maxY = maxY;
+        bubble.actor.a(new BubbleClickListener(bubble));
+
+        bubble.actor.a(x, y);
+        // The centre sits 100 above y. exit() applies the same 100 offset when it recentres.
+        bubble.setCenter(x, 100.0f + y);
+
+        bubble.fastMode = fastMode;
+        bubble.startWander();
+
+        return bubble;
+    }
+
+    /**
+     * The x values are drawn between bounce and maxX and the y values between minY and maxY, so
+     * bounce acts as the lower x bound of the box.
+     */
+    final void startWander() {
+        float moveTime = 20 + MathUtils.a(20);
+
+        final float bx = bounce + MathUtils.a() * (maxX - bounce);
+        final float by = minY + MathUtils.a() * (maxY - minY);
+        final float c1x = bounce + MathUtils.a() * (maxX - bounce);
+        final float c1y = minY + MathUtils.a() * (maxY - minY);
+        final float c2x = bounce + MathUtils.a() * (maxX - bounce);
+        final float c2y = minY + MathUtils.a() * (maxY - minY);
+        final float c3x = bounce + MathUtils.a() * (maxX - bounce);
+        final float c3y = minY + MathUtils.a() * (maxY - minY);
+
+        int step = fastMode ? 5 : 3;
+
+        wander = Tween.a(actor, step, moveTime)
+                .b(bx, by)
+                .b(c1x, c1y)
+                .b(c2x, c2y)
+                .a(c3x, c3y)
+                .a(bounceCallback);
+        // On completion bounceCallback calls startWander again, so a new random path replaces
+        // wander and the drifting keeps going.
+        wander.a(GameApp.tweenManager);
+    }
+
+    /**
+     * The current rotation is saved first so the last tween of the timeline can return to it.
+     */
+    final void exit() {
+        wander.f();
+        float rotation = actor.r();
+
+        setCenter(actor.h(), actor.i() + 100.0f);
+        // The angle is getMirroredAngle() shifted by a full turn of 2π.
+        final float ang  = (float) ( getMirroredAngle() + Math.PI * 2);
+
+        ((Timeline) ((Timeline)
+                Timeline.p()
+                        .a(Tween.a(actor, 4, 0.5f).d(-90.0f))
+                        .a(stopCallback))
+                .a(Tween.a(this, 8, 1.0f).d(ang))
+                .a(Tween.a(actor, 4, 0.5f).d(rotation))
+                .a(stopCallback))
+                .a(GameApp.tweenManager);
+    }
+}

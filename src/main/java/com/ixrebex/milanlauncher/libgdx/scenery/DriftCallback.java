@@ -1,0 +1,18 @@
+package com.ixrebex.milanlauncher.libgdx.scenery;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class DriftCallback implements TweenCallback {
+    final FloatingPlanet planet;
+
+    DriftCallback(FloatingPlanet planet) {
+        this.planet = planet;
+    }
+
+    @Override
+    public void onEvent(int type, BaseTween source) {
+        // 8: tween completed
+        if (type == 8) planet.drift();
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixrebex.milanlauncher.libgdx.scenery;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class FlagOnCompleteCallback implements TweenCallback {
+    final AppGrid owner;
+
+    FlagOnCompleteCallback(AppGrid owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onEvent(int type, BaseTween source) {
+        // 8: tween completed
+        if (type == 8) owner.expanded = true;
+    }
+}

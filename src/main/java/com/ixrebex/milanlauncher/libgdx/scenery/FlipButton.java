@@ -1,0 +1,123 @@
+package com.ixrebex.milanlauncher.libgdx.scenery;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.actors.OrbitMover;
+import com.ixrebex.milanlauncher.libgdx.sprites.CrossFadeWidget;
+
+/**
+ * Orbiting wrapper whose sprite hovers near (originX, originY); a click flips it and toggles an
+ * AlienFlyer, then it flips back and the hover restarts.
+ */
+public class FlipButton extends OrbitMover
+{
+    Tween spinTween;
+    Timeline flipTimeline;
+
+    float originX, originY;
+
+    TweenCallback openCallback;
+    TweenCallback closeCallback;
+    AlienFlyer toggleTarget;
+
+    boolean flipping;
+    boolean opened;
+
+    private FlipButton (Actor image, float orbitRadiusX, float orbitRadiusY, float originX, float originY)
+    {
+	super(image, orbitRadiusX, orbitRadiusY);
+
+	this.originX = originX;
+	this.originY = originY;
+
+	actor.a(originX, originY);
+
+	flipping = false;
+	opened = false;
+
+	// Creates spinTween, which flip() uses without a null check.
+	distanceToCenter();
+
+	// attach click handler
+	actor.a(new FlipButtonListener(this));
+	
+    }
+
+    public static FlipButton create (String spriteName,
+				     float orbitRadiusX, 
+				     float orbitRadiusY,
+				     float originX, float originY,
+				     AlienFlyer toggleTarget)
+    {
+	// The atlas must hold regions spriteName-1 to spriteName-3.
+	TextureRegion[] frames = new TextureRegion[3];
+	
+	for (int i = 0; i<3; i++) 
+	    frames[i] = GameApp.atlas.b(spriteName+"-"+(i+1));
+
+	CrossFadeWidget sprite = new CrossFadeWidget(0.5f,0.2f,frames);
+	sprite.setBlendMode(1);
+	// Negative half of the sprite's j() and k(); a 64-wide sprite gives -32 as the first argument.
+	sprite.e(-sprite.j()/2.0f, -sprite.k()/2.0f);
+
+	FlipButton button = new FlipButton(sprite, orbitRadiusX, orbitRadiusY, originX, originY);
+	button.toggleTarget = toggleTarget;
+
+	button.openCallback = new FlipOpenListener(button);
+	button.closeCallback = new FlipCloseListener(button);
+
+	return button;
+	
+    }
+
+    // restart the idle hover tween around the origin
+    final void distanceToCenter() {
+	// flipTimeline stays null until the first flip, so the first call skips this step.
+	if (flipTimeline != null) 
+	    flipTimeline.e();
+
+	spinTween = Tween.a(actor, 3, 5.0f)
+	    .b(originX+15, originY+5)
+	    .b(originX-5, originY)
+	    .a(originX, originY-50)
+	    .b(-1, 0.0f)
+	    .a(GameApp.tweenManager);
+
+    }
+
+    // flip the button and toggle the target
+    final void flip () {
+	// flipping blocks re-entry until FlipCloseListener clears it; FlipButtonListener checks it as
+	// well.
+	if (!flipping) {
+
+	    final float posAngle = toggleTarget.getAngle();
+	    // negAngle is 90 below the target angle. posAngle is in radians and gets PI added before
+	    // toDegrees, so a posAngle of 0 gives 180.
+	    final float negAngle = toggleTarget.getTargetAngle()-90;
+	    
+	    spinTween.e();
+
+	    flipTimeline = Timeline.p()
+
+		.a(Timeline.q()
+		    .a(Tween.a(actor, 4, 1).d((float)Math.toDegrees(posAngle+Math.PI))
+			.a(aurelienribon.tweenengine.a.e.b))
+		    .a(Tween.a(this, 3, 1).a(posAngle, negAngle))
+		    .a(openCallback))
+
+		.a(Tween.a(this, 7, 0.5f).d(-(float)Math.PI).a(2.0f))
+		.a(Tween.a(this, 7).d((float)Math.PI).a(closeCallback))
+
+		.a(GameApp.tweenManager);
+
+	    flipping = true;
+	}
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.ixrebex.milanlauncher.libgdx.scenery;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.ixrebex.milanlauncher.libgdx.sprites.CrossFadeWidget;
+
+class FlipOpenListener implements TweenCallback
+{
+    private final FlipButton button;
+
+    FlipOpenListener  (FlipButton button) {
+	this.button = button;
+    }
+
+    // once the flip completes, replay the sprite and toggle the target
+    @Override
+    public void onEvent (int eventType, BaseTween source) {
+	// Fires after the first parallel group of flip(); opened alternates, so successive flips
+	// alternate open() and close() on the target.
+	if (eventType == TweenCallback.COMPLETE) {
+	    CrossFadeWidget sprite = (CrossFadeWidget)button.actor;
+	    sprite.setPlayMode(0);
+	    sprite.play();
+
+	    if (!button.opened) {
+		button.toggleTarget.open();
+		button.opened = true;
+	    }
+	    else {
+		button.toggleTarget.close();
+		button.opened = false;
+	    }
+	}
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.ixrebex.milanlauncher.libgdx.scenery;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.ixrebex.milanlauncher.libgdx.Assets;
+import com.ixrebex.milanlauncher.libgdx.sprites.SpriteTweenAccessor;
+
+public class FlowerGarden extends WidgetGroup {
+    /**
+     * Holds the row of flowers, the bee and the rain cloud.
+     */
+
+    Flower[] flowers;
+    FloatingPlanet bee;
+    RainCloud rainCloud;
+
+    public FlowerGarden(float x, float y) {
+        // The six flowers must match the six row anchors.
+        flowers = new Flower[6];
+
+        /* x anchors of the six flowers */
+        float[] rowAnchors = new float[6];
+
+        float paddingWidth = 20.0f;
+        // spaceWidth = 1280/6 − 10 ≈ 203.3. The anchors are therefore about 20, 223.3, 426.7, 630,
+        // 833.3 and 1036.7.
+        float spaceWidth = 1280.0f/6.0f - paddingWidth/2.0f;
+        for( int i = 0; i < rowAnchors.length; i++) {
+            rowAnchors[i] = i*spaceWidth + paddingWidth;
+        }
+
+        // Frame counts must match the atlas, for example flower-small-purple-1 through -3.
+        flowers[0] = Flower.create("flower-small-purple", 3, rowAnchors[0], 0);
+        flowers[1] = Flower.create("flower-regular-blue", 4, rowAnchors[1], 0);
+        flowers[2] = Flower.create("flower-regular-yellow", 4, rowAnchors[2], 0);
+        flowers[3] = Flower.create("flower-regular-red", 4, rowAnchors[3], 0);
+        flowers[4] = Flower.create("flower-small-yellow", 3, rowAnchors[4], 0);
+        flowers[5] = Flower.create("flower-regular-purple", 4, rowAnchors[5], 0);
+
+        bee = FloatingPlanet.create("bee", 0, 100, 1280, 300);
+        bee.a(640, 100);
+
+        // The cloud starts at the last flower's h() value, and flowers must exist before this
+        // line.
+        rainCloud = RainCloud.create("cloud-purple-rain", this, 4, flowers[5].h(), 260);
+
+        /* create the floating motion of the rain cloud */
+        Tween.a(rainCloud, SpriteTweenAccessor.Y_POS_TWEEN, 3.5f)
+                .d(240).a(aurelienribon.tweenengine.a.e.c).b(-1, 0.0f).a(Assets.tweenManager);
+
+        // Flowers are added before the bee and cloud.
+        for( int i = 0; i < flowers.length; i++ )
+            c(flowers[i]);
+
+        c(bee);
+        c(rainCloud);
+
+        /* Flower garden is a scene2d actor; set position in scene */
+        b(x);
+        c(y);
+    }
+
+    @Override
+    public float B() {
+        return 0.0f;
+    }
+
+    @Override
+    public float C() {
+        return 0.0f;
+    }
+
+    public void disposeRain() {
+        rainCloud.dispose();
+    }
+
+    @Override
+    public void a(float delta) {
+        // super runs first, so flowers update before the bee picks a target.
+        super.a(delta);
+
+        /* while the bee is idle, send it to the first opened flower */
+        if( !bee.isSeeking() ) {
+            // The lowest-index opened flower wins. The bee is not retargeted while it is seeking.
+            for( int i = 0; i < flowers.length; i++) {
+                if( flowers[i].isOpened() ) {
+                    bee.seekTarget(flowers[i]);
+                    return;
+                }
+            }
+        }
+    }
+
+    public void renderRain(SpriteBatch batch) {
+        rainCloud.renderRain(batch);
+    }
+}

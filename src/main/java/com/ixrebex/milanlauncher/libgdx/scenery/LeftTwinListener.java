@@ -1,0 +1,25 @@
+package com.ixrebex.milanlauncher.libgdx.scenery;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class LeftTwinListener extends ClickListener
+{
+    private final TwinPlatform platform;
+
+    LeftTwinListener  (TwinPlatform twins) {
+	super();
+	this.platform = twins;
+    }
+
+    @Override
+    public boolean a (InputEvent event, float x, float y, int pointer, int button) 
+    {
+	// Runs closeTwins on every handled click, even while busy.
+	boolean eventHandled = super.a(event, x, y, pointer, button);
+	if (eventHandled) 
+	    platform.closeTwins();
+	return eventHandled;
+    }
+
+}

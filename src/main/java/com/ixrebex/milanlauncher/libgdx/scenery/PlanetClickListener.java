@@ -1,0 +1,31 @@
+package com.ixrebex.milanlauncher.libgdx.scenery;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ixrebex.milanlauncher.libgdx.GameApp;
+
+class PlanetClickListener extends ClickListener {
+    private final BluePlanet planet;
+
+    /**
+     * Constructor.
+     * @param planet
+     */
+    PlanetClickListener(BluePlanet planet) {
+        this.planet = planet;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        boolean processed = super.touchDown(event, x, y, pointer, button);
+
+        // The bounce starts on each accepted touch down rather than on release, and ends at 1, 1.
+        if (processed) {
+            // -- bounce
+            Tween.a(planet, 7, 2.f).b(0.8f, 0.8f).a(1.f, 1.f).ease(aurelienribon.tweenengine.a.a.b).a(GameApp.tweenManager);
+        }
+        return processed;
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixrebex.milanlauncher.libgdx.scenery;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
+
+class RainCloudDragListener extends DragListener {
+    final RainCloud cloud;
+
+    RainCloudDragListener(RainCloud cloud) {
+        super();
+        this.cloud = cloud;
+    }
+
+    @Override
+    public void a(InputEvent event, float c, float y, int pointer) {
+        super.a(event, c, y, pointer);
+
+        // While dragLocked is set, drags are ignored. Movement is horizontal only and is measured
+        // against the grab point stored in dragX.
+        if( !cloud.dragLocked ) {
+            float newx = event.f().h() + c() - cloud.dragX;
+            event.f().b(newx);
+        }
+    }
+
+    @Override
+    public void c(InputEvent event, float x, float y, int pointer) {
+        super.c(event, x, y, pointer);
+
+        // Stores the grab point that later drag steps are measured against.
+        cloud.dragX = x;
+        cloud.dragY = y;
+    }
+
+    @Override
+    public void e(InputEvent event, float x, float y, int pointer) {
+        super.e(event, x, y, pointer);
+        // Releasing always centres the cloud on the nearest flower.
+        cloud.snapToNearestFlower();
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.ixrebex.milanlauncher.libgdx.scenery;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+class SlideCallback implements TweenCallback {
+    final FloatingPlanet planet;
+    private final float xDest;
+
+    SlideCallback(FloatingPlanet planet, float xDest) {
+        this.planet = planet;
+        this.xDest = xDest;
+    }
+
+    @Override
+    public void onEvent(int type, BaseTween source) {
+        // 8: tween completed
+        if (type == 8) planet.slideIn(xDest);
+    }
+}

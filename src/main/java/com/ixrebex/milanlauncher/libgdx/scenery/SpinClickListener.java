@@ -1,0 +1,51 @@
+package com.ixrebex.milanlauncher.libgdx.scenery;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ixrebex.milanlauncher.libgdx.GameApp;
+
+/**
+ * On each tap: a one-second spin to -360, a loop around home, and a type-7 change to (0, 0). After
+ * that the type-4 value snaps to 0 and type 7 returns to (1, 1).
+ */
+class SpinClickListener extends ClickListener {
+    private final Spinner target;
+    private final float homeX;
+    private final float homeY;
+
+    SpinClickListener(final Spinner target, final float homeX, final float homeY) {
+        this.target = target;
+        this.homeX = homeX;
+        this.homeY = homeY;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        boolean touchHit = super.touchDown(event, x, y, pointer, button);
+        if (touchHit) {
+            // The path goes left 80 and up 40, up 80, right 80 and up 40, then ends exactly at
+            // home, so repeated taps don't drift. Each accepted touch starts another timeline,
+            // even while one is still running.
+            Timeline.p()
+                    .a(Timeline.q()
+                            .a(Tween.a(target, 4, 1.0f)
+                                    .d(-360.0f))
+                            .a(Tween.a(target, 3, 1.0f)
+                                    .b(homeX - 80.0f, homeY + 40.0f)
+                                    .b(homeX, homeY + 80.0f)
+                                    .b(homeX + 80.0f, homeY + 40.0f)
+                                    .a(homeX, homeY))
+                            .a(Tween.a(target, 7, 1.0f)
+                                    .a(0.0f, 0.0f)))
+                    .a(Tween.a(target, 4).d(0.0f))
+                            .a(Tween.a(target, 7, 1.0f)
+                                    .a(1.0f, 1.0f)
+                                    .a(aurelienribon.tweenengine.a.a.b))
+                    .a(GameApp.tweenManager);
+        }
+        return touchHit;
+    }
+}

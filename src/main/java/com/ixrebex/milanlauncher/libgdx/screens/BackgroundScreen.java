@@ -1,0 +1,93 @@
+package com.ixrebex.milanlauncher.libgdx.screens;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.actors.DataStore;
+import com.ixrebex.milanlauncher.libgdx.scenery.BirdFlock;
+import com.ixrebex.milanlauncher.libgdx.scenery.Bubble;
+import com.ixrebex.milanlauncher.libgdx.scenery.Cloud;
+import com.ixrebex.milanlauncher.libgdx.scenery.FlowerGarden;
+import com.ixrebex.milanlauncher.libgdx.scenery.Kyte;
+import com.ixrebex.milanlauncher.libgdx.scenery.OwlGroup;
+
+import java.util.ArrayList;
+
+public class BackgroundScreen extends BaseScreen {
+    TextureRegion frames[] = new TextureRegion[32];
+    FlowerGarden sprites;
+
+    public BackgroundScreen(ArrayList shortcuts, DataStore datastore) {
+        super(shortcuts, datastore, 3);
+
+        // Loads atlas regions bg-00 to bg-31; the format pads the number to two digits.
+        for (int n=0; n<32; n++) {
+            String frameNumber = String.format("%02d", n);
+            frames[n] = new TextureRegion(GameApp.atlas.b("bg-" + frameNumber));
+        }
+
+        Cloud cloud1 = new Cloud(1f, 40f, 580f);
+        Cloud cloud2 = new Cloud(0.8f, 320f, 500f);
+        Cloud cloud3 = new Cloud(0.8f, 490f, 630f);
+        Cloud cloud4 = new Cloud(0.8f, 690f, 510f);
+        Cloud cloud5 = new Cloud(0.3f, 960f, 680f);
+        Cloud cloud6 = new Cloud(0.5f, 1080f, 660f);
+        Bubble ladybug = Bubble.create("ladybug", 100f, 100f, 10f, 10f, 600f, 600f, true);
+        Bubble butterfly = Bubble.create("butterfly", 640f, 400f, 0f, 0f, 1280f, 800f, true);
+        OwlGroup owls = new OwlGroup();
+        owls.b(800f);
+        owls.c(400f);
+        Kyte kyte = new Kyte(120f, 240.00002f);
+        BirdFlock birdFlock = new BirdFlock();
+
+        float poppyFieldX = 000f;
+        float poppyFieldY = 000f;
+        sprites = new FlowerGarden(poppyFieldX, poppyFieldY);
+
+        // Order of adding is draw order, so cloud6 is drawn before cloud5.
+        a(cloud1);
+        a(cloud2);
+        a(cloud3);
+        a(cloud4);
+        a(cloud6);
+        a(cloud5);
+        a(owls);
+        a(kyte);
+        a(birdFlock);
+        a(sprites);
+        a(ladybug.getActor());
+        a(butterfly.getActor());
+
+        // The grid is added last so it draws over all the scenery.
+        controller.anchorTo(cloud1, cloud1.j() / 2f, cloud1.k() / 2f);
+        a(controller);
+    }
+
+    @Override
+    public void drawFront(SpriteBatch batch) {
+        float delta = Gdx.b.getDeltaTime();
+
+        sprites.b(batch);
+
+        fingerEffect.a(batch, delta);
+    }
+
+    @Override
+    public void drawBack(SpriteBatch batch) {
+        // The 32 tiles form an 8x4 grid in steps of 200. Example: n=9 is column 1, row 1, drawn at
+        // (40, 400). Columns start at -160 and rows run from 600 down to 0.
+        for (int n=0; n<32; n++) {
+            // background
+            int i = n % 8;
+            int j = n / 8;
+            batch.a(frames[n], (i * 200) - 160, 600 - (j * 200));
+        }
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        sprites.G();
+    }
+}

@@ -1,0 +1,217 @@
+package com.ixrebex.milanlauncher.libgdx.sprites;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Scaling;
+
+// A widget that draws the frames of an animation, scaled and aligned within its bounds.
+
+public class AnimatedWidget extends Widget {
+
+    private Animation animation;
+    private float stateTime;
+    private float offsetX, offsetY, regionWidth, regionHeight;
+
+    private int playMode = Animation.NORMAL;
+    private int alignment = Align.center;
+
+    private Scaling scaling;
+
+    private boolean playing;
+
+    @Override
+    public float B () {
+        // Preferred width and height follow the first key frame, and are 0 when there is no
+        // animation.
+        return animation != null ? animation.getKeyFrame(0).u() : 0f;
+    }
+
+    @Override
+    public float C () {
+        return animation != null ? animation.getKeyFrame(0).v() : 0f;
+    }
+
+    @Override
+    public float D () {
+        return 0;
+    }
+
+    @Override
+    public float E () {
+        return 0;
+    }
+
+    /**
+     * Creates an animated widget. Defaults to stretching the texture with no proportional best-fit area
+     */
+    public AnimatedWidget(float frameDuration, TextureRegion[] regions){
+        this(frameDuration, regions, Scaling.stretch, Align.center, null);
+    }
+
+    /**
+     * Creates an animated widget with the given scaling, alignment and name.
+     */
+    public AnimatedWidget(float frameDuration, TextureRegion[] regions, Scaling scaling, int alignment, String name){
+        // setAnimation runs before scaling is assigned. It reads only B() and C(), which do not
+        // use scaling.
+        this.setName(name);
+        this.setAnimation(frameDuration, regions);
+        this.scaling = scaling;
+        this.alignment = alignment;
+
+        // The starting size is the first frame's size, or 0 by 0 for the empty widget.
+        d(B());
+        e(C());
+    }
+
+    /**
+     * Creates an empty widget with no regions.
+     */
+    public AnimatedWidget () {
+        // Null regions give a widget with no animation that draws nothing.
+        this(0f, null);
+    }
+
+    public boolean isPlaying(){
+        return playing;
+    }
+
+
+    /**
+     * Incremental update to the frame using the given delta time.
+     * @param delta the time in seconds elapsed since the last tick.
+     */
+    @Override
+    public void a (float delta) {
+        super.a(delta);
+
+        if (playing) {
+
+            // stateTime advances only while playing, and stop() resets it to 0.
+            stateTime += delta;
+            currentFrame = animation.getKeyFrame(stateTime);
+        }
+
+            // If the animation is finished, stop playing.
+        if ((playMode == Animation.NORMAL || playMode == Animation.REVERSED) && animation.isAnimationFinished(stateTime)){
+                // Reaching the end in a non-looping mode rewinds to time 0, so the next play()
+                // starts from the first frame.
+                stop();
+        }
+    }
+
+    TextureRegion currentFrame;
+
+    /**
+     * Replaces the animation.
+     */
+    public void setAnimation(float frameDuration, TextureRegion[] regions){
+        // A non-null regions array must have at least one element. Region 0 is compared against
+        // the current size.
+        if (regions != null){
+
+            TextureRegion region = regions[0];
+
+            // This size comparison reads the old animation, so it must come before the animation
+            // is replaced.
+            if (B() != region.u() || C() != region.v()){
+                e_();
+            }
+
+            animation = new Animation(frameDuration, regions);
+            // stateTime is kept, so a replacement animation continues at the same time offset.
+            currentFrame = animation.getKeyFrame(stateTime);
+
+        } else {
+
+            if (B() != 0 || C() != 0){
+                e_();
+            }
+
+            animation = null;
+            currentFrame = null;
+
+        }
+    }
+
+    @Override
+    public void draw (SpriteBatch batch, float parentAlpha) {
+        d_();
+        Color color = s();
+
+        float x = h(), y = i();
+        float scaleX = p();
+        float scaleY = q();
+
+        if (animation != null){
+
+            float rotation = r();
+
+            batch.setColor(color.p, color.q, color.r, color.s * parentAlpha);
+
+            // The plain draw is used only with unit scale and no rotation. Otherwise the origin is
+            // given relative to the region offset.
+            if (scaleX == 1 && scaleY == 1 && rotation == 0) {
+                batch.draw(currentFrame, x + offsetX, y + offsetY, regionWidth, regionHeight);
+            } else {
+                batch.draw(currentFrame, x + offsetX, y + offsetY, n() - offsetX, o() - offsetY, regionWidth,
+                        regionHeight, scaleX, scaleY, rotation);
+            }
+        }
+    }
+
+    public void setPlayMode(int mode){
+        playMode = mode;
+        // Requires an animation. With none set, this throws.
+        animation.setPlayMode(mode);
+    }
+
+    @Override
+    public void v () {
+        if (animation != null) {
+            float frameWidth = animation.getKeyFrame(0).u();
+            float frameHeight = animation.getKeyFrame(0).v();
+
+            float widgetWidth = j(), widgetHeight = k();
+
+            // Example: with Scaling.stretch, a 100x50 widget gives a 100x50 region whatever the
+            // frame size.
+            Vector2 size = scaling.apply(frameWidth, frameHeight, widgetWidth, widgetHeight);
+
+            regionWidth = size.x;
+            regionHeight = size.y;
+
+            // Left is tested before right, and top before bottom. With neither flag set, the
+            // region is centered. Offsets are truncated to whole pixels: a 60x40 region in a
+            // 100x50 widget gives offsets 20 and 5.
+            if ((alignment & Align.left) != 0)
+                offsetX = 0;
+            else if ((alignment & Align.right) != 0)
+                offsetX = (int)(widgetWidth - regionWidth);
+            else
+                offsetX = (int)(widgetWidth / 2f - regionWidth / 2f);
+            if ((alignment & Align.top) != 0)
+                offsetY = (int)(widgetHeight - regionHeight);
+            else if ((alignment & Align.bottom) != 0)
+                offsetY = 0;
+            else
+                offsetY = (int)(widgetHeight / 2f - regionHeight / 2f);
+
+        }
+    }
+
+    public void play(){
+        playing = true;
+    }
+
+    public void stop(){
+        // Resetting stateTime means stop() also rewinds.
+        stateTime = 0;
+        playing = false;
+    }
+}

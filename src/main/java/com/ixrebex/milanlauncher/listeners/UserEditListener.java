@@ -1,0 +1,15 @@
+package com.ixrebex.milanlauncher.listeners;
+
+import com.ixrebex.milanlauncher.data.UserProfile;
+
+/**
+ * Implemented by the host activity; both user editing fragments cast it in onAttach.
+ */
+public interface UserEditListener {
+    void setGender(int gender);
+    void onChanged();
+    void onCancel();
+    UserProfile getUser();
+    void onSave();
+    boolean isReady();
+}

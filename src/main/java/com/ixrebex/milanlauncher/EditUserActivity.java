@@ -125,7 +125,7 @@ public class EditUserActivity extends Activity implements UserEditListener
 	
 	
 	@Override
-	public UserProfile getUser()
+	public UserProfile getUserProfile()
 	{
 		return user;
 	}

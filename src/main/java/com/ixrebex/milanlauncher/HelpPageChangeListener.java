@@ -1,11 +1,11 @@
 package com.ixrebex.milanlauncher;
 
-import android.support.v4.view.cc;
+import android.support.v4.view.ViewPager;
 
 /**
  * This class handles the page change event for the help screen and sets the new page's corresponding position.
  */
-class HelpPageChangeListener extends cc {
+class HelpPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     /**
      * A link to the external activity.
      */
@@ -24,7 +24,7 @@ class HelpPageChangeListener extends cc {
      * Only the position is stored in currentPage. Nothing else on the help screen is updated here.
      */
     @Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
         // Set the current page.
         helpActivity.currentPage = position;
     }

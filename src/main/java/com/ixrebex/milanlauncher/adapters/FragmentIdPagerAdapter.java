@@ -8,7 +8,7 @@ import com.ixrebex.milanlauncher.fragments.PageFragment;
 /**
  * The pager's size and contents both come from fragmentIds.
  */
-public class FragmentIdPagerAdapter extends android.support.v13.app.h {
+public class FragmentIdPagerAdapter extends android.support.v13.app.FragmentPagerAdapter {
     private int[] fragmentIds;
 
     public FragmentIdPagerAdapter(FragmentManager fm, int[] fragmentIds) {
@@ -17,13 +17,13 @@ public class FragmentIdPagerAdapter extends android.support.v13.app.h {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Each call builds a new PageFragment from the id at this position.
         return PageFragment.newInstance(fragmentIds[position]);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragmentIds.length;
     }
 }

@@ -405,7 +405,7 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 			if(cursor.moveToFirst()){
 				do{
 					String packageName = cursor.getString(0);
-					if(!appLister.isInstalled(packageName)){
+					if(!appLister.isPackageInstalled(packageName)){
 						uninstalled.add(packageName);
 					}
 				}while(cursor.moveToNext());

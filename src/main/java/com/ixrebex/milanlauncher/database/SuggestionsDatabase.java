@@ -68,7 +68,7 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
 
             // Each parser pass opens its own stream on the asset, so this pass and the category
             // pass do not share read position.
-            List<Scenario> suggestions = new SuggestionsParser().parseSuggestions(is);
+            List<Scenario> suggestions = new SuggestionsParser().readApps(is);
             insertSuggestions(suggestions, db);
         } catch (IOException e) {
             Log.e("tag", e.getMessage());
@@ -181,7 +181,7 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
             InputStream is = assetManager.open("suggestions.xml");
 
             SuggestionsParser parser = new SuggestionsParser();
-            arrayCategories = parser.parseCategories(is);
+            arrayCategories = parser.readCategories(is);
             insertCategories(arrayCategories, db);
         } catch (IOException e) {
             Log.e("tag", e.getMessage());
@@ -200,7 +200,7 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
         try {
             InputStream is = assetManager.open("suggestions.xml");
 
-            version = new SuggestionsParser().parseVersion(is);
+            version = new SuggestionsParser().readVersion(is);
         } catch (IOException e) {
             Log.e("tag", e.getMessage());
         } catch (XmlPullParserException e) {
@@ -279,7 +279,7 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
                             null, null, null);
                     try {
                         if (f.moveToFirst()) {
-                            Map<String, String> transl = new HashMap<>();
+                            HashMap<String, String> transl = new HashMap<>();
                             do {
 
                                 // The (package, lang) primary key allows at most one name per
@@ -299,7 +299,7 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
                             null, null, null);
                     try {
                         if (f.moveToFirst()) {
-                            Map<String, String> lang = new HashMap<>();
+                            HashMap<String, String> lang = new HashMap<>();
                             do {
                                 lang.put(f.getString(1), f.getString(2));
                             } while (f.moveToNext());

@@ -16,8 +16,8 @@ class NameTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
 
         String newName = s.toString();
-        if (!owner.listener.getUser().getName().equals(newName)) {
-            owner.listener.getUser().setName(newName);
+        if (!owner.listener.getUserProfile().getName().equals(newName)) {
+            owner.listener.getUserProfile().setName(newName);
             owner.updateSaveState(true);
         }
     }

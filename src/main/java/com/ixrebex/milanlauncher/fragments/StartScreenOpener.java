@@ -18,7 +18,7 @@ class StartScreenOpener implements View.OnClickListener {
         // The profile is saved before the start screen is launched. The user's colour index goes
         // along as an extra.
         optionFragment.listener.onSave();
-        homescreen.putExtra(StartScreenActivity.USER_INDEX_EXTRA, optionFragment.listener.getUser().getColorIndex());
+        homescreen.putExtra(StartScreenActivity.USER_INDEX_EXTRA, optionFragment.listener.getUserProfile().getColorIndex());
         // CLEAR_TOP finishes any activities above an existing start screen in the task instead of
         // stacking a new one.
         homescreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

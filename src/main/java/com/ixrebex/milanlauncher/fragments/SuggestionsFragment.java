@@ -193,7 +193,7 @@ public class SuggestionsFragment extends Fragment implements ScenarioListener {
 		suggestions = sgdb.getSuggestions();
 		categoryNames = sgdb.getCategories();
 
-		settings = userEditListener.getUser();
+		settings = userEditListener.getUserProfile();
 
 		return rootView;
 	}

@@ -74,7 +74,7 @@ public class UserAppsFragment extends ListFragment {
 		// The adapter starts empty. Loaded entries are added later by AppListUpdater.
 		apps = new ArrayList();
 		mAdapter = new UserAppsAdapter(getActivity(), R.layout.applauncherrow,
-			apps, userEditListener.getUser());
+			apps, userEditListener.getUserProfile());
 		setListAdapter(mAdapter);
         
         mLoadAppsTask = new AppLoadTask(this);
@@ -93,7 +93,7 @@ public class UserAppsFragment extends ListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         Log.i("HomeFragment", "Item clicked: " + id);
         
-        UserProfile settings = userEditListener.getUser();
+        UserProfile settings = userEditListener.getUserProfile();
         
         // The selection is toggled against the current profile, then the list is redrawn.
         mAdapter.toggleSelection(settings, position);

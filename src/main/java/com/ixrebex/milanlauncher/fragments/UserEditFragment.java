@@ -82,7 +82,7 @@ public class UserEditFragment extends Fragment
      * it again.
      */
     void updateSaveState(boolean isComplete) {
-        if (listener.getUser().isComplete()) {
+        if (listener.getUserProfile().isComplete()) {
             Button cancelButton = (Button) getView().findViewById(R.id.buttonSave);
             cancelButton.setEnabled(true);
             listener.onChanged();
@@ -164,17 +164,17 @@ public class UserEditFragment extends Fragment
      */
     public void refreshFields(){
         EditText editNameText = (EditText) getView().findViewById(R.id.userNameTextView);
-        editNameText.setText(listener.getUser().getName());
+        editNameText.setText(listener.getUserProfile().getName());
         EditText editBirthdayText = (EditText) getView().findViewById(R.id.birthdayEditText);
         // Init values
-        if (listener.getUser().getBirthday() != null) {
-            editBirthdayText.setText(DateFormat.getDateFormat(getActivity().getApplicationContext()).format(listener.getUser().getBirthday()));
+        if (listener.getUserProfile().getBirthday() != null) {
+            editBirthdayText.setText(DateFormat.getDateFormat(getActivity().getApplicationContext()).format(listener.getUserProfile().getBirthday()));
         }
 
         // Init gender (0: male, 1: female)
         EditText genderText = (EditText) getView().findViewById(R.id.genderEditText);
         // Gender is read from the user's id, the same field setGender writes.
-        switch (listener.getUser().getId()) {
+        switch (listener.getUserProfile().getId()) {
             case 0:
                 genderText.setText(getText(R.string.gender_male));
                 break;
@@ -183,11 +183,11 @@ public class UserEditFragment extends Fragment
                 break;
         }
         // Init default scenario
-        showScenario(listener.getUser().getScenarioName());
+        showScenario(listener.getUserProfile().getScenarioName());
 
         // Init default avatar.
         ImageButton avatar = (ImageButton) getView().findViewById(R.id.userImageButton);
-        avatar.setImageBitmap(listener.getUser().getPhoto());
+        avatar.setImageBitmap(listener.getUserProfile().getPhoto());
     }
 
     /**
@@ -198,11 +198,11 @@ public class UserEditFragment extends Fragment
         // 0: birthday, 1: gender, 2: avatar, 3: scenario
         switch (field) {
             case 0:
-                DialogFragment newFragment = DatePickerFragment.newInstance(this, listener.getUser().getBirthday());
+                DialogFragment newFragment = DatePickerFragment.newInstance(this, listener.getUserProfile().getBirthday());
                 newFragment.show(getFragmentManager(), "datePicker");
                 break;
             case 1:
-                newFragment = GenderDialog.newInstance(this, listener.getUser().getId());
+                newFragment = GenderDialog.newInstance(this, listener.getUserProfile().getId());
                 newFragment.show(getFragmentManager(), "genderPicker");
                 break;
             case 2:
@@ -220,7 +220,7 @@ public class UserEditFragment extends Fragment
     public void setAvatar(Drawable photo) {
         ImageButton imageButton = (ImageButton) getView().findViewById(R.id.userImageButton);
         imageButton.setImageDrawable(photo);
-        listener.getUser().setPhotoFromDrawable(photo);
+        listener.getUserProfile().setPhotoFromDrawable(photo);
         // Marks the avatar as chosen so a later gender change keeps it instead of the default.
         avatarChanged = true;
         updateSaveState(true);
@@ -229,7 +229,7 @@ public class UserEditFragment extends Fragment
     @Override
     public void setName(String scenarioName) {
         showScenario(scenarioName);
-        listener.getUser().setScenarioName(scenarioName);
+        listener.getUserProfile().setScenarioName(scenarioName);
         updateSaveState(true);
 
     }
@@ -239,8 +239,8 @@ public class UserEditFragment extends Fragment
         // If the view is gone, the chosen date is dropped and not stored on the user either.
         if (getView() != null){
             EditText editBirthdayText = (EditText) getView().findViewById(R.id.birthdayEditText);
-            listener.getUser().setBirthday(selected);
-            editBirthdayText.setText(DateFormat.getDateFormat(getActivity().getApplicationContext()).format(listener.getUser().getBirthday()));
+            listener.getUserProfile().setBirthday(selected);
+            editBirthdayText.setText(DateFormat.getDateFormat(getActivity().getApplicationContext()).format(listener.getUserProfile().getBirthday()));
             updateSaveState(true);
         }
     }
@@ -258,20 +258,20 @@ public class UserEditFragment extends Fragment
     public void setGender(int selected) {
         // Picking a gender also resets the scenario to its default (0: space, 1: flowers),
         // replacing any earlier choice.
-        listener.getUser().setId(selected);
+        listener.getUserProfile().setId(selected);
         EditText text = (EditText) getView().findViewById(R.id.genderEditText);
         int res = -1;
-        switch (listener.getUser().getId()) {
+        switch (listener.getUserProfile().getId()) {
             case 0:
                 text.setText(getText(R.string.gender_male));
                 showScenario("space");
-                listener.getUser().setScenarioName("space");
+                listener.getUserProfile().setScenarioName("space");
                 res = R.drawable.user_boy;
                 break;
             case 1:
                 text.setText(getText(R.string.gender_female));
                 showScenario("flowers");
-                listener.getUser().setScenarioName("flowers");
+                listener.getUserProfile().setScenarioName("flowers");
                 res = R.drawable.user_girl;
                 break;
         }
@@ -282,7 +282,7 @@ public class UserEditFragment extends Fragment
                 img.setImageResource(res);
             }
             Bitmap icon = BitmapFactory.decodeResource(getActivity().getResources(),  res);
-            listener.getUser().setPhoto(icon);
+            listener.getUserProfile().setPhoto(icon);
         }
         updateSaveState(true);
     }
@@ -324,7 +324,7 @@ public class UserEditFragment extends Fragment
                         ImageButton img = (ImageButton) getView().findViewById(R.id.userImageButton);
                         img.setImageBitmap(bitmap);
                         avatarChanged = true;
-                        listener.getUser().setPhoto(bitmap);
+                        listener.getUserProfile().setPhoto(bitmap);
                     }
                     File f = new File(tempImageUri.getPath());
                     if (f.exists()) f.delete();
@@ -360,7 +360,7 @@ public class UserEditFragment extends Fragment
                 getActivity().INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
         // Fields are filled only for a complete user; a new user starts with empty fields.
-        if (listener.getUser().isComplete()) {
+        if (listener.getUserProfile().isComplete()) {
             refreshFields();
         }
         EditText nameEdit = (EditText) getView().findViewById(R.id.userNameTextView);
@@ -383,7 +383,7 @@ public class UserEditFragment extends Fragment
         LauncherDatabase launcherDatabase = new LauncherDatabase(this.getActivity());
         // A user already stored under this color index is an existing one, so cancel becomes
         // delete.
-        UserProfile user = launcherDatabase.getUser(listener.getUser().getColorIndex());
+        UserProfile user = launcherDatabase.getUser(listener.getUserProfile().getColorIndex());
         if (user != null) {
             setDeleteMode();
         }

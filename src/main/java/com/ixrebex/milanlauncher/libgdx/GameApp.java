@@ -1,12 +1,11 @@
 package com.ixrebex.milanlauncher.libgdx;
 
-import android.opengl.GLES20;
-
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -53,7 +52,7 @@ public class GameApp implements ApplicationListener {
         userKey = userId;
 
         // Both loads run in the constructor, before any GL context exists. Their results are only
-        // used once a() runs.
+        // used once create() runs.
         items = bridge.loadList(userKey);
 
         scenarioName = bridge.loadValue(userKey);
@@ -62,33 +61,33 @@ public class GameApp implements ApplicationListener {
     private void loadUserTexture(){
 
         // Reads the local file named after the key, e.g. user_3 for key "3".
-        this.texture = new Texture(Gdx.e.local("user_" + userKey));
+        this.texture = new Texture(Gdx.files.local("user_" + userKey));
 
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         this.sprite = new Sprite(texture);
 
-        this.sprite.b(128f, 128f);
+        this.sprite.setSize(128f, 128f);
 
-        this.sprite.d(this.sprite.d()/2f, this.sprite.e()/2f);
+        this.sprite.setOrigin(this.sprite.getWidth()/2f, this.sprite.getHeight()/2f);
 
-        this.sprite.c(10f, 10f);
+        this.sprite.setPosition(10f, 10f);
     }
 
 
     // This is called on startup.
     @Override
-    public void a() {
+    public void create() {
 
         // Set up the atlas and font.
-        atlas = new TextureAtlas(Gdx.e.internal("images/atlas/" + scenarioName + "/game.atlas"));
-        font = new BitmapFont(Gdx.e.internal("data/bitmapfonts/vagroundedbold.fnt"), false);
+        atlas = new TextureAtlas(Gdx.files.internal("images/atlas/" + scenarioName + "/game.atlas"));
+        font = new BitmapFont(Gdx.files.internal("data/bitmapfonts/vagroundedbold.fnt"), false);
 
         // Accessors must be registered before any tween on these types starts.
         Tween.registerAccessor(Sprite.class, new SpriteTweenAccessor());
         Tween.registerAccessor(Actor.class, new ActorAccessor());
         Tween.registerAccessor(OrbitMover.class, new ActorTweenAccessor());
-        Tween.d(5);
+        Tween.setWaypointsLimit(5);
         tweenManager = new TweenManager();
 
         batch = new SpriteBatch();
@@ -111,29 +110,29 @@ public class GameApp implements ApplicationListener {
     }
 
     @Override
-    public void b() {
+    public void render() {
         // Clears to opaque white every frame before the scene draws.
-        Gdx.g.glClearColor(1f, 1f, 1f, 1);
-        Gdx.g.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClearColor(1f, 1f, 1f, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         scene.renderFrame();
         // Tweens advance after the frame is drawn, so their changes appear on the next frame.
-        tweenManager.update(Gdx.b.getDeltaTime());
+        tweenManager.update(Gdx.graphics.getDeltaTime());
     }
 
     @Override
-    public void c() {
+    public void pause() {
         System.out.println("Paused!");
     }
 
     @Override
-    public void d() {
+    public void resume() {
     }
 
     @Override
-    public void e() {
+    public void dispose() {
         System.out.println("Disposed!");
-        // Releases what a() created per instance. The static atlas and font are not disposed here.
+        // Releases what create() created per instance. The static atlas and font are not disposed here.
         batch.dispose();
         texture.dispose();
 

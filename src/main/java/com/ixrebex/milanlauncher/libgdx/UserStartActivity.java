@@ -41,7 +41,6 @@ public class UserStartActivity extends AndroidApplication{
         userKey = getIntent().getExtras().getString(ScenarioLauncher.EXTRA_USER_ID);
 
         config = new AndroidApplicationConfiguration();
-        config.useGL20 = true;
         config.useAccelerometer = false;
         config.useCompass = false;
         config.useWakelock = false;

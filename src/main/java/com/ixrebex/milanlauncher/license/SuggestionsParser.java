@@ -6,6 +6,7 @@ import android.util.Xml;
 
 import com.ixrebex.milanlauncher.data.Scenario;
 import com.ixrebex.milanlauncher.data.Translations;
+import com.ixrebex.milanlauncher.templates.XmlAttributes;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -426,27 +427,7 @@ public class SuggestionsParser {
 	private void skipElement(XmlPullParser parser) throws IOException,
 			XmlPullParserException {
 
-		if (parser.getEventType() != XmlPullParser.START_TAG) {
-			throw new IllegalStateException();
-		}
-
-		int depth = 1;
-
-		while (depth != 0) {
-
-			switch (parser.next()) {
-
-			case XmlPullParser.END_TAG:
-				depth--;
-				break;
-
-			case XmlPullParser.START_TAG:
-				depth++;
-				break;
-
-			}
-		}
-
+		XmlAttributes.skipElement(parser);
 	}
 
 	public List readApps(InputStream stream) throws IOException,

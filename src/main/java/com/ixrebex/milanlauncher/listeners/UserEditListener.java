@@ -9,7 +9,7 @@ public interface UserEditListener {
     void setGender(int gender);
     void onChanged();
     void onCancel();
-    UserProfile getUser();
+    UserProfile getUserProfile();
     void onSave();
     boolean isReady();
 }

@@ -47,18 +47,18 @@ public class SuggestionDetailDialog extends DialogFragment {
 	final void installApp(ScenarioScore suggestion) {
     	try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-            		+ suggestion.getScenario().getPackageName())));
+            		+ suggestion.getScenario().getId())));
         } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id="
-                    		+ suggestion.getScenario().getPackageName())));
+                    		+ suggestion.getScenario().getId())));
         }
     	
     	// Runs only after one of the launches returned without throwing. If the fallback also
     	// throws, nothing is recorded.
     	LauncherDatabase db = new LauncherDatabase(this.getActivity());
-    	db.addPendingInstallation(suggestion.getScenario().getPackageName(), this.source);
+    	db.addPendingInstallation(suggestion.getScenario().getId(), this.source);
     }
 	
 	
@@ -80,7 +80,7 @@ public class SuggestionDetailDialog extends DialogFragment {
     	TextView desc = (TextView) v.findViewById(R.id.suggestionDetailDescriptionTextView);
     	desc.setText(this.suggestion.getScenario().getDescription(lan));
     	// Set category
-    	ArrayList<Integer> cats = this.suggestion.getScenario().getCategories();
+    	ArrayList<Integer> cats = this.suggestion.getScenario().getPreviews();
     	TextView catsText = (TextView) v.findViewById(R.id.suggestionDetailCatsTextView);
     	String myCats = "";
     	// Joins the names with ", " and leaves no trailing separator: three categories give "A, B,
@@ -94,9 +94,9 @@ public class SuggestionDetailDialog extends DialogFragment {
     	
     	// Set title
     	TextView t = (TextView) v.findViewById(R.id.suggestionDetailTitleTextView);
-    	t.setText(suggestion.getScenario().getTitle(lan));
+    	t.setText(suggestion.getScenario().getName(lan));
     	// Set price
-    	CharSequence price = (this.suggestion.getScenario().isPaid()) ?
+    	CharSequence price = (this.suggestion.getScenario().isLocked()) ?
     			this.getText(R.string.price_paid) : 
     			this.getText(R.string.price_free);
         TextView pr = (TextView) v.findViewById(R.id.suggestionPriceTextView);

@@ -28,46 +28,46 @@ public class OrbitMover {
     }
 
     private float distanceToCenter() {
-        return distanceTo(actor.h(), actor.i());
+        return distanceTo(actor.getX(), actor.getY());
     }
 
     /**
      * The radius is read before anything is written, so the current distance is kept. Example:
-     * distance 10, angle PI/2 and center 0,0 give b(10) and c(about 0).
+     * distance 10, angle PI/2 and center 0,0 give setX(10) and setY(about 0).
      */
     public void orbit(float angle) {
         float distance = distanceToCenter();
         float dx = (float) (distance * Math.sin(angle));
         float dy = (float) (distance * Math.cos(angle));
-        actor.b(dx + centerX);
-        actor.c(-dy + centerY);
+        actor.setX(dx + centerX);
+        actor.setY(-dy + centerY);
     }
 
     public void orbitByCurrentAngle(float radius) {
-        float angle = getAngle();
+        float angle = getMirroredAngle();
         float dx = (float) (radius * Math.sin(angle));
         float dy = (float) (radius * Math.cos(angle));
-        actor.b(dx + centerX);
-        actor.c(-dy + centerY);
+        actor.setX(dx + centerX);
+        actor.setY(-dy + centerY);
     }
 
     /**
-     * The value passed to k is the angle in degrees minus 180, so PI/2 gives -90.
+     * The value passed to setRotation is the angle in degrees minus 180, so PI/2 gives -90.
      */
     public void orbitAndFace(float angle) {
         // first do the orbit
         orbit(angle);
 
         // now rotate the flying object
-        actor.k((float) Math.toDegrees(angle) - 180f);
+        actor.setRotation((float) Math.toDegrees(angle) - 180f);
     }
 
     public void orbitAtRadius(float angle, float radius) {
         // now do the orbit
         float dx = (float) (radius * Math.sin(angle));
         float dy = (float) (radius * Math.cos(angle));
-        actor.b(dx + centerX);
-        actor.c(-dy + centerY);
+        actor.setX(dx + centerX);
+        actor.setY(-dy + centerY);
     }
 
     public void orbitAtRadiusAndFace(float angle, float radius) {
@@ -75,7 +75,7 @@ public class OrbitMover {
         orbitAtRadius(angle, radius);
 
         // now rotate the flying object
-        actor.k((float) Math.toDegrees(angle) - 180f);
+        actor.setRotation((float) Math.toDegrees(angle) - 180f);
     }
 
     public void setCenter(float x, float y) {
@@ -96,8 +96,8 @@ public class OrbitMover {
      * and logs a line.
      */
     public float getAngle() {
-        double dx = actor.h() - centerX;
-        double dy = actor.i() - centerY;
+        double dx = actor.getX() - centerX;
+        double dy = actor.getY() - centerY;
         float angle;
 
         if ((dx == 0) && (dy == 0)) {
@@ -114,8 +114,8 @@ public class OrbitMover {
      * Same as getAngle, but dy is negated and no PI is added, so the range is -PI to PI.
      */
     public float getMirroredAngle() {
-        double dx = actor.h() - centerX;
-        double dy = -(actor.i() - centerY);
+        double dx = actor.getX() - centerX;
+        double dy = -(actor.getY() - centerY);
         float angle;
 
         if ((dx == 0) && (dy == 0)) {
@@ -134,21 +134,21 @@ public class OrbitMover {
     public void orbitAndTurnToward(float angle) {
         // record the x and y, then do the orbit, then derive the degrees from the deltas
 
-        float oldX = actor.h();
-        float oldY = actor.i();
+        float oldX = actor.getX();
+        float oldY = actor.getY();
 
         // first do the orbit
         orbit(angle);
 
-        float newX = actor.h();
-        float newY = actor.i();
+        float newX = actor.getX();
+        float newY = actor.getY();
         double dx = oldX - newX;
         double dy = newY - oldY;
 
-        // If the orbit did not move the actor, k is not called and the previous heading is kept.
+        // If the orbit did not move the actor, setRotation is not called and the previous heading is kept.
         if ((dx != 0) || (dy != 0)) {
             float degrees = (float) (Math.atan2(dx, dy) * 180 / Math.PI);
-            actor.k(degrees);
+            actor.setRotation(degrees);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Cubic;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -23,21 +24,21 @@ public class Alien extends OrbitMover {
         WidgetGroup group = new WidgetGroup();
         Alien alien = new Alien(group, x, y);
 
-        alien.image = new Image(GameApp.atlas.b(alienShapeName));
-        alien.image.e(alien.image.j() / 2.0f, 0);
+        alien.image = new Image(GameApp.atlas.createSprite(alienShapeName));
+        alien.image.setOrigin(alien.image.getWidth() / 2.0f, 0);
 
-        Image shadowImage = new Image(GameApp.atlas.b("alien-shadow"));
-        // The shadow takes its first value from the alien image's j(), not its own, so both share
+        Image shadowImage = new Image(GameApp.atlas.createSprite("alien-shadow"));
+        // The shadow takes its first value from the alien image's getWidth(), not its own, so both share
         // it.
-        shadowImage.e(alien.image.j() / 2.0f, 0);
-        shadowImage.a(15, -5);
+        shadowImage.setOrigin(alien.image.getWidth() / 2.0f, 0);
+        shadowImage.setPosition(15, -5);
 
         alien.orbitAtRadiusAndFace(bottomRadius, startAngle);
 
-        group.c(shadowImage);
-        group.c(alien.image);
+        group.addActor(shadowImage);
+        group.addActor(alien.image);
 
-        alien.image.a(new AlienClickListener(alien));
+        alien.image.addListener(new AlienClickListener(alien));
 
         return alien;
     }
@@ -47,9 +48,9 @@ public class Alien extends OrbitMover {
      */
     final void distanceToCenter()
     {
-        Timeline.p()
-                .a(Tween.a(image, 2, 0.5f).d(50).a(aurelienribon.tweenengine.a.e.b))
-                .a(Tween.a(image, 2, 0.5f).d(0).a(aurelienribon.tweenengine.a.e.a))
-                .a(GameApp.tweenManager);
+        Timeline.createSequence()
+                .push(Tween.to(image, 2, 0.5f).target(50).ease(Cubic.OUT))
+                .push(Tween.to(image, 2, 0.5f).target(0).ease(Cubic.IN))
+                .start(GameApp.tweenManager);
     }
 }

@@ -2,6 +2,7 @@ package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Cubic;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -28,20 +29,20 @@ public class AlienFlyer extends OrbitMover {
         WidgetGroup group = new WidgetGroup();
         AlienFlyer alien = new AlienFlyer(group, x, y);
 
-        alien.image = new Image(GameApp.atlas.b(alienShapeName + "-1"));
-        alien.image.e(alien.image.j() / 2.0f, 0);
-        // The image and the shadow are each shifted by minus half of their own j(), which lines
+        alien.image = new Image(GameApp.atlas.createSprite(alienShapeName + "-1"));
+        alien.image.setOrigin(alien.image.getWidth() / 2.0f, 0);
+        // The image and the shadow are each shifted by minus half of their own getWidth(), which lines
         // them up on the same x.
-        alien.image.a(-alien.image.j() / 2.0f, 0);
+        alien.image.setPosition(-alien.image.getWidth() / 2.0f, 0);
 
-        Image shadowImage = new Image(GameApp.atlas.b("alien-shadow"));
-        shadowImage.e(0, 0);
-        shadowImage.a(-shadowImage.j() / 2.0f, -7);
+        Image shadowImage = new Image(GameApp.atlas.createSprite("alien-shadow"));
+        shadowImage.setOrigin(0, 0);
+        shadowImage.setPosition(-shadowImage.getWidth() / 2.0f, -7);
 
         alien.orbitAtRadiusAndFace(bottomRadius, startAngle);
 
-        group.c(shadowImage);
-        group.c(alien.image);
+        group.addActor(shadowImage);
+        group.addActor(alien.image);
 
         alien.orbitAtRadiusAndFace(bottomRadius, startAngle);
 
@@ -56,29 +57,36 @@ public class AlienFlyer extends OrbitMover {
 
         // showTween stays null until show() has run once.
         if(showTween != null) {
-            showTween.e();
+            showTween.kill();
         }
 
-        hideTween = ((Timeline) ((Timeline) Timeline.q()
-                .a(Tween.a(image, 2, 1.0f).d(300).a(aurelienribon.tweenengine.a.e.a))
-                .a(Tween.a(actor, 6, 1.0f).d(0).a(aurelienribon.tweenengine.a.e.a))
-                .a(Tween.a(actor, 7, 1.0f).a(0.5f, 0.5f).a(aurelienribon.tweenengine.a.e.a))
-                ).a(0.5f)
-        ).a(GameApp.tweenManager);
+        hideTween = ((Timeline) ((Timeline) Timeline.createParallel()
+                .push(Tween.to(image, 2, 1.0f).target(300).ease(Cubic.IN))
+                .push(Tween.to(actor, 6, 1.0f).target(0).ease(Cubic.IN))
+                .push(Tween.to(actor, 7, 1.0f).target(0.5f, 0.5f).ease(Cubic.IN))
+                ).delay(0.5f)
+        ).start(GameApp.tweenManager);
     }
 
     public void show() {
 
         // hideTween stays null until distanceToCenter() has run once.
         if(hideTween != null) {
-            hideTween.e();
+            hideTween.kill();
         }
 
-        showTween = ((Timeline) ((Timeline)Timeline.q()
-                .a(Tween.a(image, 2, 1.0f).d(0).a(aurelienribon.tweenengine.a.e.a))
-                .a(Tween.a(actor, 6, 1.0f).d(1).a(aurelienribon.tweenengine.a.e.a))
-                .a(Tween.a(actor, 7, 1.0f).a(1.0f, 1.0f).a(aurelienribon.tweenengine.a.e.a))
-                ).a(0.5f)
-        ).a(GameApp.tweenManager);
+        showTween = ((Timeline) ((Timeline)Timeline.createParallel()
+                .push(Tween.to(image, 2, 1.0f).target(0).ease(Cubic.IN))
+                .push(Tween.to(actor, 6, 1.0f).target(1).ease(Cubic.IN))
+                .push(Tween.to(actor, 7, 1.0f).target(1.0f, 1.0f).ease(Cubic.IN))
+                ).delay(0.5f)
+        ).start(GameApp.tweenManager);
+    }
+
+    /**
+     * The heading, in degrees, that orbitAtRadiusAndFace gave the group: the orbit angle minus 180.
+     */
+    public float getTargetAngle() {
+        return actor.getRotation();
     }
 }

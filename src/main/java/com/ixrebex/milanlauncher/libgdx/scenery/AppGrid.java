@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
@@ -39,8 +39,9 @@ public class AppGrid extends WidgetGroup
 
   public AppGrid(ArrayList apps, DataStore dstore)
   {
-    // Runs before initLayout, so capacity uses the unscaled cells: 780/130 gives 6 rows, 1260/150
-    // gives 8 columns, 48 items; apps past that are dropped.
+    // Runs after initLayout, so capacity uses the scaled cells: at 1280x800, 780/130 gives 6
+    // rows, 1260/150 gives 8 columns, 48 items; apps past that are dropped.
+    initLayout();
     cellCount = Math.min(computeCapacity(), apps.size());
     items = new AppIconGroup[cellCount];
 
@@ -48,10 +49,8 @@ public class AppGrid extends WidgetGroup
     {
       AppIconGroup item = new AppIconGroup((AppInfo)apps.get(i), dstore);
       items[i] = item;
-      this.c(item);
+      this.addActor(item);
     }
-
-    initLayout();
   }
 
   final void toggle() {
@@ -65,26 +64,26 @@ public class AppGrid extends WidgetGroup
   private void initLayout()
   {
     // On a 640x400 screen both scales are 2, so cells become 300x260.
-    float xScale = 1280.0f/Gdx.b.getWidth();
-    float yScale = 800.0f/Gdx.b.getHeight();
+    float xScale = 1280.0f/Gdx.graphics.getWidth();
+    float yScale = 800.0f/Gdx.graphics.getHeight();
 
     // scale cell size to the screen resolution
 
     cellWidth = cellWidth*xScale;
     cellHeight = cellHeight*yScale;
 
-    this.b(1,1,1,0);
-    this.a(new OwnerClickListener(this));
+    this.setColor(1,1,1,0);
+    this.addListener(new OwnerClickListener(this));
 
-    indicator = GameApp.atlas.b("apps_indicator");
-    indicator.c(0,0);
+    indicator = GameApp.atlas.createSprite("apps_indicator");
+    indicator.setPosition(0,0);
 
-    Tween.a(indicator, 7, 1.0f)
-      .a(0.8f,0.8f)
-      .b(-1,0)
-      .a(GameApp.tweenManager);
+    Tween.to(indicator, 7, 1.0f)
+      .target(0.8f,0.8f)
+      .repeatYoyo(-1,0)
+      .start(GameApp.tweenManager);
 
-    arrow = GameApp.atlas.b("arrow_indicator");
+    arrow = GameApp.atlas.createSprite("arrow_indicator");
   }
 
   private int computeCapacity()
@@ -97,34 +96,34 @@ public class AppGrid extends WidgetGroup
 
   private Tween moveTo(AppIconGroup item, float x, float y)
   {
-    return Tween.a(item, 3, MathUtils.a(0.5f, 1.5f))
-      .a(x,y)
+    return Tween.to(item, 3, MathUtils.random(0.5f, 1.5f))
+      .target(x,y)
       ;
   }
 
   public void collapse()
   {
-    Timeline m = Timeline.q();
+    Timeline m = Timeline.createParallel();
 
     for (int i=0; i<cellCount; i++)
     {
       // All items head to (0,0) and lose input at once; expanded turns false right away, while the
       // tweens still run.
-      m.a(Tween.a(items[i], 3, 1.0f).a(0, 0));
+      m.push(Tween.to(items[i], 3, 1.0f).target(0, 0));
       items[i].disableInput();
     }
 
-    m.a(Tween.a(this, 6, 1).d(0)).a(GameApp.tweenManager);
+    m.push(Tween.to(this, 6, 1).target(0)).start(GameApp.tweenManager);
     expanded = false;
   }
 
   public void expand()
   {
-    // Uses the scaled cell size, so these counts can differ from the ones computeCapacity used.
+    // Uses the scaled cell size, so these are the counts computeCapacity used.
     int rows = (int)(780/cellHeight);
     int cols = (int)(1260/cellWidth);
 
-    Timeline m = Timeline.q();
+    Timeline m = Timeline.createParallel();
 
     switch (computeDirection())
     {
@@ -135,7 +134,7 @@ public class AppGrid extends WidgetGroup
 	  int col = i%cols;
 	  int row = (i/cols);
 
-	  m.a(moveTo(items[i], col*-cellWidth,row*-cellHeight));
+	  m.push(moveTo(items[i], col*-cellWidth,row*-cellHeight));
 	}
 	break;
 
@@ -145,7 +144,7 @@ public class AppGrid extends WidgetGroup
 	  int col = i%cols;
 	  int row = (i/cols);
 
-	  m.a(moveTo(items[i], col*cellWidth,row*-cellHeight));
+	  m.push(moveTo(items[i], col*cellWidth,row*-cellHeight));
 	}
 	break;
 
@@ -156,7 +155,7 @@ public class AppGrid extends WidgetGroup
 	  int col = i/rows;
 	  int row = i%rows;
 
-	  m.a(moveTo(items[i], col*-cellWidth, row*cellHeight));
+	  m.push(moveTo(items[i], col*-cellWidth, row*cellHeight));
 	}
 	break;
 
@@ -166,13 +165,13 @@ public class AppGrid extends WidgetGroup
 	  int col = i/rows;
 	  int row = i%rows;
 
-	  m.a(moveTo(items[i], col*cellWidth,row*cellHeight));
+	  m.push(moveTo(items[i], col*cellWidth,row*cellHeight));
 	}
 	break;
     }
 
-    m.a(Tween.a(this, 6, 1).d(1)).a(GameApp.tweenManager)
-	.a(new FlagOnCompleteCallback(this));
+    m.push(Tween.to(this, 6, 1).target(1)).start(GameApp.tweenManager)
+	.setCallback(new FlagOnCompleteCallback(this));
 
     // Input comes back as soon as the timeline starts, before items reach their cells.
     for (int i=0; i<cellCount; i++)
@@ -189,31 +188,31 @@ public class AppGrid extends WidgetGroup
   public int computeDirection()
   {
     // anchor must be set by anchorTo first. The 640 and 400 split is half of 1280x800. Besides
-    // returning the case, this calls b() and c() with 10 near the low edge, or 1270-cellWidth and
+    // returning the case, this calls setX() and setY() with 10 near the low edge, or 1270-cellWidth and
     // 790-cellHeight near the high edge.
-    float x = anchor.h();
-    float y = anchor.i();
+    float x = anchor.getX();
+    float y = anchor.getY();
     int dir;
 
     if (x<640) {
-      b(10);
+      setX(10);
       if (y<400) {
-	c(10);
+	setY(10);
 	dir =  3; // left to up
       }
       else  {
-	c(790-cellHeight);
+	setY(790-cellHeight);
 	dir =  1; // left to down
       }
     }
     else {
-      b(1270-cellWidth);
+      setX(1270-cellWidth);
       if (y<400) {
-	c(10);
+	setY(10);
 	dir =  2; // right to up
       }
       else  {
-	c(790-cellHeight);
+	setY(790-cellHeight);
 	dir =  0; // right to down
       }
     }
@@ -222,38 +221,38 @@ public class AppGrid extends WidgetGroup
   }
 
   @Override
-  public void a(SpriteBatch batch, float parentAlpha)
+  public void draw(Batch batch, float parentAlpha)
   {
     if (!expanded)
     {
       // The batch gets a copy of the group colour with its last component inverted, so 0.25
       // becomes 0.75; clr is put back afterwards, so later draws keep it.
-      Color clr = this.s();
-      batch.a(new Color(clr.p, clr.q, clr.r, 1.0f - this.s().s));
-      batch.a(indicator,
-	anchor.h()+offsetX-indicator.d()/2.0f, anchor.i()+offsetY-indicator.e()/2.0f,
-	indicator.d()/2.0f, indicator.e()/2.0f,
-	indicator.d(), indicator.e(), indicator.i(), indicator.j(),
+      Color clr = this.getColor();
+      batch.setColor(new Color(clr.r, clr.g, clr.b, 1.0f - this.getColor().a));
+      batch.draw(indicator,
+	anchor.getX()+offsetX-indicator.getWidth()/2.0f, anchor.getY()+offsetY-indicator.getHeight()/2.0f,
+	indicator.getWidth()/2.0f, indicator.getHeight()/2.0f,
+	indicator.getWidth(), indicator.getHeight(), indicator.getScaleX(), indicator.getScaleY(),
 	0.0f);
 
-      batch.a(clr);
+      batch.setColor(clr);
     }
 
-    super.a(batch, parentAlpha);
+    super.draw(batch, parentAlpha);
   }
 
   public void anchorTo(Actor actor, float offsetX, float offsetY)
   {
     this.anchor = actor;
     // Each call adds another AppGridListener to the actor.
-    actor.a(new AppGridListener(this));
+    actor.addListener(new AppGridListener(this));
     this.offsetX = offsetX;
     this.offsetY = offsetY;
 
-    // The actor's h() plus half its j(): 100 and 64 give 132.
-    this.a(
-      actor.h() + actor.j() / 2,
-      actor.i() +  actor.k() / 2
+    // The actor's getX() plus half its getWidth(): 100 and 64 give 132.
+    this.setPosition(
+      actor.getX() + actor.getWidth() / 2,
+      actor.getY() +  actor.getHeight() / 2
     );
   }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Toggles the grid on every b() callback, after the base ClickListener handling.
+ * Toggles the grid on every clicked() callback, after the base ClickListener handling.
  */
 class AppGridListener extends ClickListener {
   final AppGrid grid;
@@ -15,9 +15,9 @@ class AppGridListener extends ClickListener {
   }
 
   @Override
-  public void b(InputEvent event, float x, float y) 
+  public void clicked(InputEvent event, float x, float y) 
   {
-    super.b(event,x,y);
+    super.clicked(event,x,y);
     grid.toggle();
   }
 

@@ -2,6 +2,7 @@ package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -73,7 +74,7 @@ public class Asteroid extends OrbitMover {
         } // for
 
         CrossFadeWidget asteroidWidget = new CrossFadeWidget(0.5f, 0.2f, animationSpritePool);
-        asteroidWidget.setOrigin(asteroidWidget.getRegionWidth() / 2f, asteroidWidget.getHeight() / 2f);
+        asteroidWidget.setOrigin(asteroidWidget.getWidth() / 2f, asteroidWidget.getHeight() / 2f);
         asteroidWidget.setPlayMode(2);
         asteroidWidget.setBlendMode(1);
         asteroidWidget.play();
@@ -99,22 +100,22 @@ public class Asteroid extends OrbitMover {
         actor.setX(startXs[selected[0]]);
         actor.setY(startYs[selected[1]]);
 
-        tween = Tween.a(actor, 5, 10.0f).b(startXs[selected[0]], startYs[selected[1]])
-                .b(endXs[selected[2]], endYs[selected[3]]).a(exitXs[selected[4]], exitYs[selected[5]])
-                .ease(aurelienribon.tweenengine.a.i.a).setCallback(restartCallback).a(GameApp.tweenManager);
+        tween = Tween.to(actor, 5, 10.0f).waypoint(startXs[selected[0]], startYs[selected[1]])
+                .waypoint(endXs[selected[2]], endYs[selected[3]]).target(exitXs[selected[4]], exitYs[selected[5]])
+                .ease(Linear.INOUT).setCallback(restartCallback).start(GameApp.tweenManager);
     } // restart
 
     final void launch() {
         // Set first so a second tap during the launch is ignored.
         busy = true;
-        tween.f();
+        tween.pause();
         // The center is taken 100 units above the actor's current position.
         setCenter(actor.getX(), actor.getY() + 100f);
 
         // A full turn is added to the mirrored angle. For example, 1.0 becomes about 7.28.
         float rad = (float) (getMirroredAngle() + Math.PI * 2);
-        Tween.a(this, 8, 1.0f).d(rad)
-                .ease(aurelienribon.tweenengine.a.i.a).setCallback(releaseCallback).a(GameApp.tweenManager);
+        Tween.to(this, 8, 1.0f).target(rad)
+                .ease(Linear.INOUT).setCallback(releaseCallback).start(GameApp.tweenManager);
     } // launch
 
 } // Asteroid

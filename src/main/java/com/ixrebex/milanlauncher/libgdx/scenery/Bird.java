@@ -2,6 +2,7 @@ package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Cubic;
 import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -44,14 +45,14 @@ public class Bird extends AnimatedWidget {
         float secondsE = MathUtils.random(2) + 2;
         float xDev = MathUtils.random(5) - 10;
         float yDev = MathUtils.random(5) - 10;
-        wanderTween = Tween.a(this, 3, secondsE)
-            .b(centerX + xDev, centerY + yDev)
-            .b(centerX - xDev, centerY + yDev)
-            .b(centerX - xDev, centerY - yDev)
-            .a(xDev + centerX, centerY - yDev)
-            .b(-1, 0.0f);
+        wanderTween = Tween.to(this, 3, secondsE)
+            .waypoint(centerX + xDev, centerY + yDev)
+            .waypoint(centerX - xDev, centerY + yDev)
+            .waypoint(centerX - xDev, centerY - yDev)
+            .target(xDev + centerX, centerY - yDev)
+            .repeatYoyo(-1, 0.0f);
 
-        wanderTween.a(GameApp.tweenManager);
+        wanderTween.start(GameApp.tweenManager);
     } // wander
 
     /**
@@ -84,11 +85,11 @@ public class Bird extends AnimatedWidget {
     }
 
     public void moveTo(int xm, int ym) {
-        wanderTween.d();
-        Timeline.p()
-            .push(Tween.a(this, 3, 0.5f).a(xm * 200, ym * 200).ease(aurelienribon.tweenengine.a.e.b))
-            .push(Tween.a(this, 3, 0.5f).a(centerX, centerY))
+        wanderTween.kill();
+        Timeline.createSequence()
+            .push(Tween.to(this, 3, 0.5f).target(xm * 200, ym * 200).ease(Cubic.OUT))
+            .push(Tween.to(this, 3, 0.5f).target(centerX, centerY))
             .setCallback(wanderCallback)
-            .a(GameApp.tweenManager);
+            .start(GameApp.tweenManager);
     }
 }

@@ -77,11 +77,11 @@ public class BirdFlock extends WidgetGroup {
         setX(maxXs[selected[0]]);
         setY(maxYs[selected[1]]);
 
-        Tween.a(this, 3, 15.0f)
-            .b(maxXs[selected[0]], maxYs[selected[1]])
-            .b(centerXs[selected[2]], centerYs[selected[3]])
-            .a(minXs[selected[4]], minYs[selected[5]])
+        Tween.to(this, 3, 15.0f)
+            .waypoint(maxXs[selected[0]], maxYs[selected[1]])
+            .waypoint(centerXs[selected[2]], centerYs[selected[3]])
+            .target(minXs[selected[4]], minYs[selected[5]])
             .setCallback(loopCallback)
-            .a(GameApp.tweenManager);
+            .start(GameApp.tweenManager);
     } // moveRandomly
 }

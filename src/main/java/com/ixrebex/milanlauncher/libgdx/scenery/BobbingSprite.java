@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.ixrebex.milanlauncher.libgdx.Assets;
+import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.actors.OrbitMover;
 import com.ixrebex.milanlauncher.libgdx.sprites.ActorTweenAccessor;
 import com.ixrebex.milanlauncher.libgdx.sprites.CrossFadeWidget;
@@ -28,7 +28,7 @@ public class BobbingSprite extends OrbitMover {
         // scaleX and scaleY hold the given width and height as passed, not ratios.
         scaleX = width;
         scaleY = height;
-        actor.a(width, height);
+        actor.setPosition(width, height);
     }
 
     public static BobbingSprite create(String atlasKey, float centerX, float centerY, float maxWidth,
@@ -38,12 +38,12 @@ public class BobbingSprite extends OrbitMover {
         final TextureRegion[] frames = new TextureRegion[flyingImages];
 
         for( int i = 0; i < flyingImages; i++) {
-            frames[i] = Assets.atlas.b(atlasKey + "-" + (i + 1));
+            frames[i] = GameApp.atlas.createSprite(atlasKey + "-" + (i + 1));
         }
 
         final CrossFadeWidget widget = new CrossFadeWidget(2.8f, 0.3f, frames);
         widget.setBlendMode(1);
-        widget.e(-widget.j() / 2, -widget.k() / 2);
+        widget.setOrigin(-widget.getWidth() / 2, -widget.getHeight() / 2);
 
         BobbingSprite instance = new BobbingSprite(widget, centerX, centerY, maxWidth, maxHeight);
         widget.setPlayMode(2);
@@ -52,7 +52,7 @@ public class BobbingSprite extends OrbitMover {
         // amplitude and speed must be set before distanceToCenter, which builds the timeline from
         // them.
         instance.amplitude = sway;
-        instance.speed = MathUtils.a(5.0f, 8.0f);
+        instance.speed = MathUtils.random(5.0f, 8.0f);
         instance.distanceToCenter();
 
         return instance;
@@ -65,13 +65,13 @@ public class BobbingSprite extends OrbitMover {
 
         // Each leg lasts speed seconds and ends amplitude·π away from the centre. For example,
         // amplitude 0.25 targets angle−0.785 and angle+0.785.
-        tween = Timeline.p()
-                .a(Tween.a(this, ActorTweenAccessor.ORBIT_ANGLE_TWEEN, speed)
-                        .d((float)(angle - amplitude * Math.PI)))
-                .a(Tween.a(this, ActorTweenAccessor.ORBIT_ANGLE_TWEEN, speed)
-                        .d((float)(angle + amplitude * Math.PI)))
-                .b(-1, 0.0f);
+        tween = Timeline.createSequence()
+                .push(Tween.to(this, ActorTweenAccessor.ORBIT_ANGLE_TWEEN, speed)
+                        .target((float)(angle - amplitude * Math.PI)))
+                .push(Tween.to(this, ActorTweenAccessor.ORBIT_ANGLE_TWEEN, speed)
+                        .target((float)(angle + amplitude * Math.PI)))
+                .repeatYoyo(-1, 0.0f);
 
-        tween.a(Assets.tweenManager);
+        tween.start(GameApp.tweenManager);
     }
 }

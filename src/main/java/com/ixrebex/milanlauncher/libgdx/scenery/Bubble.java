@@ -28,7 +28,7 @@ public class Bubble extends OrbitMover {
 
     private Bubble(AnimatedWidget bubbleAnimation) {
         super(bubbleAnimation);
-        bubbleAnimation.e(bubbleAnimation.B() / 2.0f, bubbleAnimation.C() / 2.0f);
+        bubbleAnimation.setOrigin(bubbleAnimation.getPrefWidth() / 2.0f, bubbleAnimation.getPrefHeight() / 2.0f);
         bubbleAnimation.setPlayMode(2);
 
         bounceCallback = new BubbleStartCallback(this);
@@ -42,12 +42,12 @@ public class Bubble extends OrbitMover {
 
         TextureRegion[] bubbleFrames = new TextureRegion[2];
         for (int i = 0; i < 2; i++) {
-            bubbleFrames[i] = GameApp.atlas.b(bubbleShape + "-" + (i + 1));
+            bubbleFrames[i] = GameApp.atlas.createSprite(bubbleShape + "-" + (i + 1));
         }
 
-        // The scale grows with bubbleFrames[0].u() and is capped at BUBBLE_SCALE. For example, 100
+        // The scale grows with bubbleFrames[0].getRegionWidth() and is capped at BUBBLE_SCALE. For example, 100
         // * 0.2 / 150 ≈ 0.133, and any value of 150 or more stays at 0.2.
-        float screenHeightScale = (bubbleFrames[0].u() * BUBBLE_SCALE) / 150.0f;
+        float screenHeightScale = (bubbleFrames[0].getRegionWidth() * BUBBLE_SCALE) / 150.0f;
         screenHeightScale = (screenHeightScale > BUBBLE_SCALE) ? BUBBLE_SCALE : screenHeightScale;
         AnimatedWidget bubbleAnimation = new AnimatedWidget(screenHeightScale, bubbleFrames);
 
@@ -56,9 +56,9 @@ public class Bubble extends OrbitMover {
         bubble.minY = minY;
         bubble.maxX = maxX;
         bubble.maxY = maxY;
-        bubble.actor.a(new BubbleClickListener(bubble));
+        bubble.actor.addListener(new BubbleClickListener(bubble));
 
-        bubble.actor.a(x, y);
+        bubble.actor.setPosition(x, y);
         // The centre sits 100 above y. exit() applies the same 100 offset when it recentres.
         bubble.setCenter(x, 100.0f + y);
 
@@ -73,48 +73,48 @@ public class Bubble extends OrbitMover {
      * bounce acts as the lower x bound of the box.
      */
     final void startWander() {
-        float moveTime = 20 + MathUtils.a(20);
+        float moveTime = 20 + MathUtils.random(20);
 
-        final float bx = bounce + MathUtils.a() * (maxX - bounce);
-        final float by = minY + MathUtils.a() * (maxY - minY);
-        final float c1x = bounce + MathUtils.a() * (maxX - bounce);
-        final float c1y = minY + MathUtils.a() * (maxY - minY);
-        final float c2x = bounce + MathUtils.a() * (maxX - bounce);
-        final float c2y = minY + MathUtils.a() * (maxY - minY);
-        final float c3x = bounce + MathUtils.a() * (maxX - bounce);
-        final float c3y = minY + MathUtils.a() * (maxY - minY);
+        final float bx = bounce + MathUtils.random() * (maxX - bounce);
+        final float by = minY + MathUtils.random() * (maxY - minY);
+        final float c1x = bounce + MathUtils.random() * (maxX - bounce);
+        final float c1y = minY + MathUtils.random() * (maxY - minY);
+        final float c2x = bounce + MathUtils.random() * (maxX - bounce);
+        final float c2y = minY + MathUtils.random() * (maxY - minY);
+        final float c3x = bounce + MathUtils.random() * (maxX - bounce);
+        final float c3y = minY + MathUtils.random() * (maxY - minY);
 
         int step = fastMode ? 5 : 3;
 
-        wander = Tween.a(actor, step, moveTime)
-                .b(bx, by)
-                .b(c1x, c1y)
-                .b(c2x, c2y)
-                .a(c3x, c3y)
-                .a(bounceCallback);
+        wander = Tween.to(actor, step, moveTime)
+                .waypoint(bx, by)
+                .waypoint(c1x, c1y)
+                .waypoint(c2x, c2y)
+                .target(c3x, c3y)
+                .setCallback(bounceCallback);
         // On completion bounceCallback calls startWander again, so a new random path replaces
         // wander and the drifting keeps going.
-        wander.a(GameApp.tweenManager);
+        wander.start(GameApp.tweenManager);
     }
 
     /**
      * The current rotation is saved first so the last tween of the timeline can return to it.
      */
     final void exit() {
-        wander.f();
-        float rotation = actor.r();
+        wander.pause();
+        float rotation = actor.getRotation();
 
-        setCenter(actor.h(), actor.i() + 100.0f);
+        setCenter(actor.getX(), actor.getY() + 100.0f);
         // The angle is getMirroredAngle() shifted by a full turn of 2π.
         final float ang  = (float) ( getMirroredAngle() + Math.PI * 2);
 
         ((Timeline) ((Timeline)
-                Timeline.p()
-                        .a(Tween.a(actor, 4, 0.5f).d(-90.0f))
-                        .a(stopCallback))
-                .a(Tween.a(this, 8, 1.0f).d(ang))
-                .a(Tween.a(actor, 4, 0.5f).d(rotation))
-                .a(stopCallback))
-                .a(GameApp.tweenManager);
+                Timeline.createSequence()
+                        .push(Tween.to(actor, 4, 0.5f).target(-90.0f))
+                        .setCallback(stopCallback))
+                .push(Tween.to(this, 8, 1.0f).target(ang))
+                .push(Tween.to(actor, 4, 0.5f).target(rotation))
+                .setCallback(stopCallback))
+                .start(GameApp.tweenManager);
     }
 }

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * On completion it calls g() on whatever tween bubble.wander holds at that moment.
+ * On completion it calls resume() on whatever tween bubble.wander holds at that moment.
  */
 class BubbleStopCallback implements TweenCallback {
     final Bubble bubble;
@@ -16,7 +16,7 @@ class BubbleStopCallback implements TweenCallback {
     @Override
     public void onEvent(int i, BaseTween<?> source) {
         if (i == TweenCallback.COMPLETE) {
-            bubble.wander.g();
+            bubble.wander.resume();
         }
     }
 }

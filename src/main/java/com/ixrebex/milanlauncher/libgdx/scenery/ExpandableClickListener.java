@@ -14,7 +14,7 @@ class ExpandableClickListener extends ClickListener
     }
 
     @Override
-    public boolean a (InputEvent event, 
+    public boolean touchDown (InputEvent event, 
 			      float x, 
 			      float y, 
 			      int pointer, 
@@ -22,7 +22,7 @@ class ExpandableClickListener extends ClickListener
     {
 	// Only a handled click acts. The mode follows the state from before the click: collapsed plays
 	// mode 4, expanded sets mode 1 without calling play().
-	boolean eventHandled = super.a(event, x, y, pointer, button);
+	boolean eventHandled = super.touchDown(event, x, y, pointer, button);
 	if (eventHandled) {
 	    if (sprite.expanded)
 		sprite.setPlayMode(1);

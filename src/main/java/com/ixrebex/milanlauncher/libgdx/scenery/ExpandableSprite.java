@@ -2,6 +2,7 @@ package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Cubic;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
@@ -20,7 +21,7 @@ public class ExpandableSprite extends CrossFadeWidget
 	setPlayMode(2);
 	setBlendMode(1);
 	expanded = false;
-	a(new ExpandableClickListener(this));
+	addListener(new ExpandableClickListener(this));
 
     }
 
@@ -30,20 +31,20 @@ public class ExpandableSprite extends CrossFadeWidget
 	TextureRegion[] frames = new TextureRegion[4];
 	
 	for (int i = 0; i<4; i++) 
-	    frames[i] = GameApp.atlas.b(spriteName+"-"+(i+1));
+	    frames[i] = GameApp.atlas.createSprite(spriteName+"-"+(i+1));
 
 	ExpandableSprite sprite = new ExpandableSprite(frames);
-	sprite.a(x, y);
+	sprite.setPosition(x, y);
 
 
 	// The bob target is 35 below the given y, so y = 200 bobs down to 165.
-	Timeline glow = Timeline.q()
+	Timeline glow = Timeline.createParallel()
 
-	    .a(Tween.a(sprite, 4, 7).e(-8).e(8).d(0))
-	    .a(Tween.a(sprite, 2, 7).d(y-35.0f).a(aurelienribon.tweenengine.a.e.c))
-	    .b(-1, 0.0f)
+	    .push(Tween.to(sprite, 4, 7).waypoint(-8).waypoint(8).target(0))
+	    .push(Tween.to(sprite, 2, 7).target(y-35.0f).ease(Cubic.INOUT))
+	    .repeatYoyo(-1, 0.0f)
 
-	    .a(GameApp.tweenManager);
+	    .start(GameApp.tweenManager);
 
 	return sprite;
     }

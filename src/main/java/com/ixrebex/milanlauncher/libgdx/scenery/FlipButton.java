@@ -3,6 +3,7 @@ package com.ixrebex.milanlauncher.libgdx.scenery;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Cubic;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -35,7 +36,7 @@ public class FlipButton extends OrbitMover
 	this.originX = originX;
 	this.originY = originY;
 
-	actor.a(originX, originY);
+	actor.setPosition(originX, originY);
 
 	flipping = false;
 	opened = false;
@@ -44,7 +45,7 @@ public class FlipButton extends OrbitMover
 	distanceToCenter();
 
 	// attach click handler
-	actor.a(new FlipButtonListener(this));
+	actor.addListener(new FlipButtonListener(this));
 	
     }
 
@@ -58,12 +59,12 @@ public class FlipButton extends OrbitMover
 	TextureRegion[] frames = new TextureRegion[3];
 	
 	for (int i = 0; i<3; i++) 
-	    frames[i] = GameApp.atlas.b(spriteName+"-"+(i+1));
+	    frames[i] = GameApp.atlas.createSprite(spriteName+"-"+(i+1));
 
 	CrossFadeWidget sprite = new CrossFadeWidget(0.5f,0.2f,frames);
 	sprite.setBlendMode(1);
-	// Negative half of the sprite's j() and k(); a 64-wide sprite gives -32 as the first argument.
-	sprite.e(-sprite.j()/2.0f, -sprite.k()/2.0f);
+	// Negative half of the sprite's getWidth() and getHeight(); a 64-wide sprite gives -32 as the first argument.
+	sprite.setOrigin(-sprite.getWidth()/2.0f, -sprite.getHeight()/2.0f);
 
 	FlipButton button = new FlipButton(sprite, orbitRadiusX, orbitRadiusY, originX, originY);
 	button.toggleTarget = toggleTarget;
@@ -79,14 +80,14 @@ public class FlipButton extends OrbitMover
     final void distanceToCenter() {
 	// flipTimeline stays null until the first flip, so the first call skips this step.
 	if (flipTimeline != null) 
-	    flipTimeline.e();
+	    flipTimeline.kill();
 
-	spinTween = Tween.a(actor, 3, 5.0f)
-	    .b(originX+15, originY+5)
-	    .b(originX-5, originY)
-	    .a(originX, originY-50)
-	    .b(-1, 0.0f)
-	    .a(GameApp.tweenManager);
+	spinTween = Tween.to(actor, 3, 5.0f)
+	    .waypoint(originX+15, originY+5)
+	    .waypoint(originX-5, originY)
+	    .target(originX, originY-50)
+	    .repeatYoyo(-1, 0.0f)
+	    .start(GameApp.tweenManager);
 
     }
 
@@ -101,20 +102,20 @@ public class FlipButton extends OrbitMover
 	    // toDegrees, so a posAngle of 0 gives 180.
 	    final float negAngle = toggleTarget.getTargetAngle()-90;
 	    
-	    spinTween.e();
+	    spinTween.kill();
 
-	    flipTimeline = Timeline.p()
+	    flipTimeline = Timeline.createSequence()
 
-		.a(Timeline.q()
-		    .a(Tween.a(actor, 4, 1).d((float)Math.toDegrees(posAngle+Math.PI))
-			.a(aurelienribon.tweenengine.a.e.b))
-		    .a(Tween.a(this, 3, 1).a(posAngle, negAngle))
-		    .a(openCallback))
+		.push(Timeline.createParallel()
+		    .push(Tween.to(actor, 4, 1).target((float)Math.toDegrees(posAngle+Math.PI))
+			.ease(Cubic.OUT))
+		    .push(Tween.to(this, 3, 1).target(posAngle, negAngle))
+		    .setCallback(openCallback))
 
-		.a(Tween.a(this, 7, 0.5f).d(-(float)Math.PI).a(2.0f))
-		.a(Tween.a(this, 7).d((float)Math.PI).a(closeCallback))
+		.push(Tween.to(this, 7, 0.5f).target(-(float)Math.PI).delay(2.0f))
+		.push(Tween.set(this, 7).target((float)Math.PI).setCallback(closeCallback))
 
-		.a(GameApp.tweenManager);
+		.start(GameApp.tweenManager);
 
 	    flipping = true;
 	}

@@ -13,9 +13,9 @@ class FlipButtonListener extends ClickListener
     }
 
     @Override
-    public boolean a (InputEvent event, float x, float y, int pointer, int buttonCode) 
+    public boolean touchDown (InputEvent event, float x, float y, int pointer, int buttonCode) 
     {
-	boolean eventHandled = super.a(event, x, y, pointer, buttonCode);
+	boolean eventHandled = super.touchDown(event, x, y, pointer, buttonCode);
 	// flipping is also checked inside flip(), so any click during a flip stage is ignored.
 	if (eventHandled && !button.flipping)
 	    button.flip();

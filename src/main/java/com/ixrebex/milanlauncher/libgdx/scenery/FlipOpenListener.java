@@ -17,18 +17,18 @@ class FlipOpenListener implements TweenCallback
     @Override
     public void onEvent (int eventType, BaseTween source) {
 	// Fires after the first parallel group of flip(); opened alternates, so successive flips
-	// alternate open() and close() on the target.
+	// alternate distanceToCenter(), which sends the target out, and show(), which brings it back.
 	if (eventType == TweenCallback.COMPLETE) {
 	    CrossFadeWidget sprite = (CrossFadeWidget)button.actor;
 	    sprite.setPlayMode(0);
 	    sprite.play();
 
 	    if (!button.opened) {
-		button.toggleTarget.open();
+		button.toggleTarget.distanceToCenter();
 		button.opened = true;
 	    }
 	    else {
-		button.toggleTarget.close();
+		button.toggleTarget.show();
 		button.opened = false;
 	    }
 	}

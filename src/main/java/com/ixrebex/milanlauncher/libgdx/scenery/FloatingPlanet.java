@@ -85,12 +85,12 @@ public class FloatingPlanet extends AnimatedWidget {
     final void slideIn(float xDest) {
         // The slide path swings 50 either side of xDest at heights 250 and 270.
         sliding = true;
-        slideTween = Tween.a(this, 3, 3.0f)
-            .b(xDest - 50, 250)
-            .b(xDest, 270)
-            .a(xDest + 50, 270)
-            .b(-1, 0.0f)
-            .a(GameApp.tweenManager);
+        slideTween = Tween.to(this, 3, 3.0f)
+            .waypoint(xDest - 50, 250)
+            .waypoint(xDest, 270)
+            .target(xDest + 50, 270)
+            .repeatYoyo(-1, 0.0f)
+            .start(GameApp.tweenManager);
     } // slideIn
 
     public boolean isSeeking() {
@@ -109,10 +109,10 @@ public class FloatingPlanet extends AnimatedWidget {
         float y3 = MathUtils.random() * (maxY - minY) + minY;
         float x4 = MathUtils.random() * (maxX - minX) + minX;
         float y4 = MathUtils.random() * (maxY - minY) + minY;
-        wanderTween = Tween.a(this, 3, duration)
-            .b(x1, y1).b(x2, y2).b(x3, y3).a(x4, y4)
+        wanderTween = Tween.to(this, 3, duration)
+            .waypoint(x1, y1).waypoint(x2, y2).waypoint(x3, y3).target(x4, y4)
             .setCallback(driftCallback)
-            .a(GameApp.tweenManager);
+            .start(GameApp.tweenManager);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class FloatingPlanet extends AnimatedWidget {
         if (sliding && seeking && !target.isOpened()) {
             // -- target closed: stop sliding and drift again
             seeking = false;
-            slideTween.d();
+            slideTween.kill();
             drift();
         }
     }
@@ -137,13 +137,13 @@ public class FloatingPlanet extends AnimatedWidget {
         seeking = true;
         // Cleared so act() stops checking the previous target until slideIn runs again.
         sliding = false;
-        wanderTween.d();
+        wanderTween.kill();
         // The duration is |dx| / 200, about 200 units per second. For example, 400 away takes 2 s,
         // and the same x takes 0 s.
-        Tween.a(this, 3, Math.abs(xDest - getX()) / 200f)
-            .b((xDest - getX()) / 2 + getX(), 300)
-            .a(xDest, 250)
+        Tween.to(this, 3, Math.abs(xDest - getX()) / 200f)
+            .waypoint((xDest - getX()) / 2 + getX(), 300)
+            .target(xDest, 250)
             .setCallback(new SlideCallback(this, xDest))
-            .a(GameApp.tweenManager);
+            .start(GameApp.tweenManager);
     } // seekTarget
 }

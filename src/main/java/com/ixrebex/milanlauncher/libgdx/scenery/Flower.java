@@ -2,10 +2,11 @@ package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Cubic;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
-import com.ixrebex.milanlauncher.libgdx.Assets;
+import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.sprites.CrossFadeWidget;
 import com.ixrebex.milanlauncher.libgdx.sprites.SpriteTweenAccessor;
 
@@ -32,25 +33,25 @@ public class Flower extends CrossFadeWidget {
 
         baseX = centerX;
         baseY = centerY;
-        b(centerX);
-        c(centerY);
+        setX(centerX);
+        setY(centerY);
 
         // Rotation visits -5, 0, 5 and 0 over swayTime each, while the Y legs last swayTime*2
         // each. Both groups therefore total 4*swayTime, such as 8 s when swayTime is 2, and stay
         // in step.
-        float swayTime = MathUtils.a(2)+1;
-        sway = Timeline.q().r()
-                .a(Tween.a(this, SpriteTweenAccessor.ROT_TWEEN, swayTime).d(-5).a(aurelienribon.tweenengine.a.e.b))
-                .a(Tween.a(this, SpriteTweenAccessor.ROT_TWEEN, swayTime).d(0).a(aurelienribon.tweenengine.a.e.a))
-                .a(Tween.a(this, SpriteTweenAccessor.ROT_TWEEN, swayTime).d(5).a(aurelienribon.tweenengine.a.e.b))
-                .a(Tween.a(this, SpriteTweenAccessor.ROT_TWEEN, swayTime).d(0).a(aurelienribon.tweenengine.a.e.a))
-                .t().r()
-                .a(Tween.a(this, SpriteTweenAccessor.Y_POS_TWEEN, swayTime*2).d(-5))
-                .a(Tween.a(this, SpriteTweenAccessor.Y_POS_TWEEN, swayTime*2).d(0))
-                .t()
-                .a(-1, 0.0f);
-        sway.a(Assets.tweenManager);
-        e(filmStrip[0].u()/2, 0);
+        float swayTime = MathUtils.random(2)+1;
+        sway = Timeline.createParallel().beginSequence()
+                .push(Tween.to(this, SpriteTweenAccessor.ROT_TWEEN, swayTime).target(-5).ease(Cubic.OUT))
+                .push(Tween.to(this, SpriteTweenAccessor.ROT_TWEEN, swayTime).target(0).ease(Cubic.IN))
+                .push(Tween.to(this, SpriteTweenAccessor.ROT_TWEEN, swayTime).target(5).ease(Cubic.OUT))
+                .push(Tween.to(this, SpriteTweenAccessor.ROT_TWEEN, swayTime).target(0).ease(Cubic.IN))
+                .end().beginSequence()
+                .push(Tween.to(this, SpriteTweenAccessor.Y_POS_TWEEN, swayTime*2).target(-5))
+                .push(Tween.to(this, SpriteTweenAccessor.Y_POS_TWEEN, swayTime*2).target(0))
+                .end()
+                .repeat(-1, 0.0f);
+        sway.start(GameApp.tweenManager);
+        setOrigin(filmStrip[0].getRegionWidth()/2, 0);
 
         bloom = 0;
         growRequested = false;
@@ -61,11 +62,11 @@ public class Flower extends CrossFadeWidget {
         TextureRegion[] filmStrip = new TextureRegion[steps];
 
         for( int i = 0; i < steps; i++) {
-            filmStrip[i] = Assets.atlas.b(atlasBaseKey + "-" + (i + 1));
+            filmStrip[i] = GameApp.atlas.createSprite(atlasBaseKey + "-" + (i + 1));
         }
 
         Flower instance = new Flower(filmStrip, centerX, centerY);
-        instance.a(new FlowerClickListener(instance));
+        instance.addListener(new FlowerClickListener(instance));
 
         return instance;
     }
@@ -91,8 +92,8 @@ public class Flower extends CrossFadeWidget {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
 
         /* bloom grows while requested and slowly wilts otherwise */
         if( growRequested ) {

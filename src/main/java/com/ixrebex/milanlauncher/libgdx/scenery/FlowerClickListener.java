@@ -2,9 +2,10 @@ package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import aurelienribon.tweenengine.Tween;
 
+import aurelienribon.tweenengine.equations.Bounce;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.ixrebex.milanlauncher.libgdx.Assets;
+import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.sprites.SpriteTweenAccessor;
 
 class FlowerClickListener extends ClickListener {
@@ -19,7 +20,7 @@ class FlowerClickListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         // Each click starts another 2.5 s SCALE_TWEEN without stopping earlier ones.
-        Tween.a(flower, SpriteTweenAccessor.SCALE_TWEEN, 2.5f)
-                .b(0, 0).a(1, 1).a(aurelienribon.tweenengine.a.a.b).a(Assets.tweenManager);
+        Tween.to(flower, SpriteTweenAccessor.SCALE_TWEEN, 2.5f)
+                .waypoint(0, 0).target(1, 1).ease(Bounce.OUT).start(GameApp.tweenManager);
     }
 }

@@ -2,9 +2,10 @@ package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import aurelienribon.tweenengine.equations.Cubic;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
-import com.ixrebex.milanlauncher.libgdx.Assets;
+import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.sprites.SpriteTweenAccessor;
 
 public class FlowerGarden extends WidgetGroup {
@@ -40,35 +41,35 @@ public class FlowerGarden extends WidgetGroup {
         flowers[5] = Flower.create("flower-regular-purple", 4, rowAnchors[5], 0);
 
         bee = FloatingPlanet.create("bee", 0, 100, 1280, 300);
-        bee.a(640, 100);
+        bee.setPosition(640, 100);
 
-        // The cloud starts at the last flower's h() value, and flowers must exist before this
+        // The cloud starts at the last flower's getX() value, and flowers must exist before this
         // line.
-        rainCloud = RainCloud.create("cloud-purple-rain", this, 4, flowers[5].h(), 260);
+        rainCloud = RainCloud.create("cloud-purple-rain", this, 4, flowers[5].getX(), 260);
 
         /* create the floating motion of the rain cloud */
-        Tween.a(rainCloud, SpriteTweenAccessor.Y_POS_TWEEN, 3.5f)
-                .d(240).a(aurelienribon.tweenengine.a.e.c).b(-1, 0.0f).a(Assets.tweenManager);
+        Tween.to(rainCloud, SpriteTweenAccessor.Y_POS_TWEEN, 3.5f)
+                .target(240).ease(Cubic.INOUT).repeatYoyo(-1, 0.0f).start(GameApp.tweenManager);
 
         // Flowers are added before the bee and cloud.
         for( int i = 0; i < flowers.length; i++ )
-            c(flowers[i]);
+            addActor(flowers[i]);
 
-        c(bee);
-        c(rainCloud);
+        addActor(bee);
+        addActor(rainCloud);
 
         /* Flower garden is a scene2d actor; set position in scene */
-        b(x);
-        c(y);
+        setX(x);
+        setY(y);
     }
 
     @Override
-    public float B() {
+    public float getPrefWidth() {
         return 0.0f;
     }
 
     @Override
-    public float C() {
+    public float getPrefHeight() {
         return 0.0f;
     }
 
@@ -77,9 +78,9 @@ public class FlowerGarden extends WidgetGroup {
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         // super runs first, so flowers update before the bee picks a target.
-        super.a(delta);
+        super.act(delta);
 
         /* while the bee is idle, send it to the first opened flower */
         if( !bee.isSeeking() ) {
@@ -93,7 +94,7 @@ public class FlowerGarden extends WidgetGroup {
         }
     }
 
-    public void renderRain(SpriteBatch batch) {
+    public void renderRain(Batch batch) {
         rainCloud.renderRain(batch);
     }
 }

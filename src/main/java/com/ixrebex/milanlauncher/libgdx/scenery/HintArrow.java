@@ -1,6 +1,7 @@
 package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Cubic;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -22,23 +23,23 @@ public class HintArrow extends Image
     public static HintArrow create(String spriteName, 
 				   float x, float y)
     {
-	HintArrow arrow = new HintArrow(GameApp.atlas.b(spriteName));
-	arrow.e(arrow.j()/2.0f, arrow.k()/2.0f);
-	arrow.a(x, y);
+	HintArrow arrow = new HintArrow(GameApp.atlas.createSprite(spriteName));
+	arrow.setOrigin(arrow.getWidth()/2.0f, arrow.getHeight()/2.0f);
+	arrow.setPosition(x, y);
 
 	// Each arrow gets a random duration between 8 and 12 seconds, so several arrows drift out of
 	// step.
-	Tween.a(arrow, 3, MathUtils.a(8.0f, 12.0f))
-	    .b(x-8, y)
-	    .b(x+8, y+7)
-	    .b(x, y-7)
-	    .a(x, y)
-	    .a(aurelienribon.tweenengine.a.e.b)
-	    .a(-1, 0)
-	    .a(GameApp.tweenManager);
+	Tween.to(arrow, 3, MathUtils.random(8.0f, 12.0f))
+	    .waypoint(x-8, y)
+	    .waypoint(x+8, y+7)
+	    .waypoint(x, y-7)
+	    .target(x, y)
+	    .ease(Cubic.OUT)
+	    .repeat(-1, 0)
+	    .start(GameApp.tweenManager);
 
 	// With touch disabled, the arrow does not take touches meant for actors beneath it.
-	arrow.a(Touchable.disabled);
+	arrow.setTouchable(Touchable.disabled);
 	
 	return arrow;
     }

@@ -17,15 +17,15 @@ public class Kyte extends Image {
     Timeline flyTween;
 
     public Kyte(float x, float y) {
-        super(GameApp.atlas.b("kyte"));
-        b(x);
-        c(y);
+        super(GameApp.atlas.createSprite("kyte"));
+        setX(x);
+        setY(y);
 
         startX = x;
         startY = y;
 
-        e(j() / 2.0f, k() / 2.0f);
-        a(new KyteClickListener(this));
+        setOrigin(getWidth() / 2.0f, getHeight() / 2.0f);
+        addListener(new KyteClickListener(this));
         fly();
     }
 
@@ -34,10 +34,10 @@ public class Kyte extends Image {
      * then -10-5 = -15, then 0.
      */
     final void fly() {
-        flyTween = (Timeline) Timeline.q()
-                .a(Tween.a(this, 3, 5.0f).b(startX + 20, startY + 20).b(startX - 20, startY + 20).a(startX, startY))
-                .a(Tween.a(this, 4, 5.0f).e(10.0f).e(-10-5.0f).d(0.0f))
-                .b(-1, 0)
-                .a(GameApp.tweenManager);
+        flyTween = (Timeline) Timeline.createParallel()
+                .push(Tween.to(this, 3, 5.0f).waypoint(startX + 20, startY + 20).waypoint(startX - 20, startY + 20).target(startX, startY))
+                .push(Tween.to(this, 4, 5.0f).waypoint(10.0f).waypoint(-10-5.0f).target(0.0f))
+                .repeatYoyo(-1, 0)
+                .start(GameApp.tweenManager);
     }
 }

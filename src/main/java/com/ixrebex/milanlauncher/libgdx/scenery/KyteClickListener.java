@@ -3,6 +3,7 @@ package com.ixrebex.milanlauncher.libgdx.scenery;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 
+import aurelienribon.tweenengine.equations.Cubic;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
@@ -24,21 +25,21 @@ class KyteClickListener extends ClickListener {
                 kyte.clicked = true;
                 // KyteResetCallback later calls fly(), which builds a fresh flyTween, so the old
                 // one is not needed again.
-                kyte.flyTween.d();
+                kyte.flyTween.kill();
 
-                ((Timeline) ((Timeline) Timeline.p()
-                        .a(
-                                Timeline.q()
-                                        .a(Tween.a(event.e(), 2, 3.0f).d(kyte.k() + 800.0f).a(aurelienribon.tweenengine.a.e.a))
-                                        .a(Tween.a(event.e(), 4, 3.0f).d(-30).a(aurelienribon.tweenengine.a.e.a))
+                ((Timeline) ((Timeline) Timeline.createSequence()
+                        .push(
+                                Timeline.createParallel()
+                                        .push(Tween.to(event.getTarget(), 2, 3.0f).target(kyte.getHeight() + 800.0f).ease(Cubic.IN))
+                                        .push(Tween.to(event.getTarget(), 4, 3.0f).target(-30).ease(Cubic.IN))
                         )
-                        .a(Tween.a(event.e(), 3).a(-kyte.j() * 2, kyte.startY))
-                        .a(
-                                        Timeline.q()
-                                                .a(Tween.a(event.e(), 3, 3.0f).a(kyte.startX, kyte.startY).a(aurelienribon.tweenengine.a.e.c))
-                                                .a(Tween.a(event.e(), 4, 3.0f).d(0).a(aurelienribon.tweenengine.a.e.c))
+                        .push(Tween.set(event.getTarget(), 3).target(-kyte.getWidth() * 2, kyte.startY))
+                        .push(
+                                        Timeline.createParallel()
+                                                .push(Tween.to(event.getTarget(), 3, 3.0f).target(kyte.startX, kyte.startY).ease(Cubic.INOUT))
+                                                .push(Tween.to(event.getTarget(), 4, 3.0f).target(0).ease(Cubic.INOUT))
                         )
-                ).a(GameApp.tweenManager)).a(new KyteResetCallback(KyteClickListener.this));
+                ).start(GameApp.tweenManager)).setCallback(new KyteResetCallback(KyteClickListener.this));
             }
         }
         return touchHit;

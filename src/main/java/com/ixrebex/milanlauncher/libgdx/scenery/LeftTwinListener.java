@@ -13,10 +13,10 @@ class LeftTwinListener extends ClickListener
     }
 
     @Override
-    public boolean a (InputEvent event, float x, float y, int pointer, int button) 
+    public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) 
     {
 	// Runs closeTwins on every handled click, even while busy.
-	boolean eventHandled = super.a(event, x, y, pointer, button);
+	boolean eventHandled = super.touchDown(event, x, y, pointer, button);
 	if (eventHandled) 
 	    platform.closeTwins();
 	return eventHandled;

@@ -18,9 +18,9 @@ class MoveClickListener extends ClickListener {
         // The birds move only when the superclass accepts the press. yellowBird, blueBird and
         // purpleBird must be non-null.
         if( val ) {
-            controls.yellowBird.a(-1, -1);
-            controls.blueBird.a(1, 1);
-            controls.purpleBird.a(-1, 1);
+            controls.yellowBird.moveTo(-1, -1);
+            controls.blueBird.moveTo(1, 1);
+            controls.purpleBird.moveTo(-1, 1);
         }
         return val;
     }

@@ -2,6 +2,8 @@ package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Bounce;
+import aurelienribon.tweenengine.equations.Cubic;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -23,18 +25,18 @@ public class Owl extends AnimatedWidget {
     float startY;
 
     /**
-     * The delay is 1 plus MathUtils.a(3), drawn again after every replay.
+     * The delay is 1 plus MathUtils.random(3), drawn again after every replay.
      */
     private void randomizeDelay() {
-        delay = 1 + MathUtils.a(3);
+        delay = 1 + MathUtils.random(3);
     }
 
     private Owl(float framerate, TextureRegion[] frames) {
         super(framerate, frames);
         randomizeDelay();
 
-        e(frames[0].u()/2, 0);
-        a(new OwlClickListener(this));
+        setOrigin(frames[0].getRegionWidth()/2, 0);
+        addListener(new OwlClickListener(this));
         setPlayMode(0);
         play();
     }
@@ -46,17 +48,17 @@ public class Owl extends AnimatedWidget {
     public static Owl create(String shapeName, float x, float y, int state) {
         TextureRegion[] frames = new TextureRegion[3];
         for(int i = 0; i<2; i++) {
-            frames[i] = GameApp.atlas.b(shapeName + "-" + (i+1));
+            frames[i] = GameApp.atlas.createSprite(shapeName + "-" + (i+1));
         }
 
         // reuse the first frame
-        frames[2] = GameApp.atlas.b(shapeName + "-1");
+        frames[2] = GameApp.atlas.createSprite(shapeName + "-1");
 
         Owl owl = new Owl(0.2f, frames);
         owl.startX = x;
         owl.startY = y;
         owl.state = state;
-        owl.a(x, y);
+        owl.setPosition(x, y);
         return owl;
     }
 
@@ -73,30 +75,30 @@ public class Owl extends AnimatedWidget {
             case 0:
                 // The type-4 value turns in quarter steps down to -359, and an instant tween then
                 // sets it to 0.
-                timeline = Timeline.q().r()
-                .a(Tween.a(this, 2, 1.0f).d(150).a(aurelienribon.tweenengine.a.e.b))
-                .a(Tween.a(this, 2, 1.0f).d(startY).a(aurelienribon.tweenengine.a.e.a))
-                .t()
-                .r()
-                .a(((Tween)Tween.a(this, 4, 0.7f).a(0.3f)).e(-90).e(-180).e(-270).d(-359).a(aurelienribon.tweenengine.a.e.c))
-                .a(Tween.a(this, 4).d(0))
-                .t();
+                timeline = Timeline.createParallel().beginSequence()
+                .push(Tween.to(this, 2, 1.0f).target(150).ease(Cubic.OUT))
+                .push(Tween.to(this, 2, 1.0f).target(startY).ease(Cubic.IN))
+                .end()
+                .beginSequence()
+                .push(((Tween)Tween.to(this, 4, 0.7f).delay(0.3f)).waypoint(-90).waypoint(-180).waypoint(-270).target(-359).ease(Cubic.INOUT))
+                .push(Tween.set(this, 4).target(0))
+                .end();
                 break;
 
 
             // flip
             case 1:
-                // The fixed 1280 and 800 are combined with e()'s position. For example, with
-                // e().h() at 200 the jump x is 1280 - 200 + 50 = 1130.
-                timeline = Timeline.p()
-                        .a(Tween.a(this, 4, 0.5f).d(180).a(aurelienribon.tweenengine.a.e.a))
-                        .a(Tween.a(this, 2, 0.4f).d(-e().i() - 100).a(aurelienribon.tweenengine.a.e.a))
-                        .a(Tween.a(this, 3).a(1280.0f - e().h() + 50, 800.0f - e().i() + 100))
-                        .a(Tween.a(this, 4).d(-90))
-                        .s()
-                        .a(Tween.a(this, 4, 1.5f).d(0).a(aurelienribon.tweenengine.a.e.a))
-                        .a(Tween.a(this, 3, 1.5f).b(1280.0f - e().h() - 180, 800.0f - e().i() - 100).a(startX, startY).a(aurelienribon.tweenengine.a.e.a))
-                .t();
+                // The fixed 1280 and 800 are combined with getParent()'s position. For example, with
+                // getParent().getX() at 200 the jump x is 1280 - 200 + 50 = 1130.
+                timeline = Timeline.createSequence()
+                        .push(Tween.to(this, 4, 0.5f).target(180).ease(Cubic.IN))
+                        .push(Tween.to(this, 2, 0.4f).target(-getParent().getY() - 100).ease(Cubic.IN))
+                        .push(Tween.set(this, 3).target(1280.0f - getParent().getX() + 50, 800.0f - getParent().getY() + 100))
+                        .push(Tween.set(this, 4).target(-90))
+                        .beginParallel()
+                        .push(Tween.to(this, 4, 1.5f).target(0).ease(Cubic.IN))
+                        .push(Tween.to(this, 3, 1.5f).waypoint(1280.0f - getParent().getX() - 180, 800.0f - getParent().getY() - 100).target(startX, startY).ease(Cubic.IN))
+                .end();
 
                 break;
 
@@ -106,9 +108,9 @@ public class Owl extends AnimatedWidget {
 
                 // Goes up to 100 and falls back to startY, 1.7 s in total.
                 timeline =
-                        Timeline.p()
-                                .a(Tween.a(this, 2, 0.7f).d(100).a(aurelienribon.tweenengine.a.e.b))
-                                .a(Tween.a(this, 2, 1.0f).d(startY).a(aurelienribon.tweenengine.a.a.b));
+                        Timeline.createSequence()
+                                .push(Tween.to(this, 2, 0.7f).target(100).ease(Cubic.OUT))
+                                .push(Tween.to(this, 2, 1.0f).target(startY).ease(Bounce.OUT));
                 break;
 
             default:
@@ -116,7 +118,7 @@ public class Owl extends AnimatedWidget {
                 break;
         }
 
-        timeline.a(new OwlResetCallback(this));
+        timeline.setCallback(new OwlResetCallback(this));
 
         return timeline;
     }
@@ -125,8 +127,8 @@ public class Owl extends AnimatedWidget {
      * Time counts only while the frames are not playing.
      */
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
 
         // wait a random time before playing the animation again
         if(!isPlaying()) {

@@ -17,7 +17,7 @@ class OwlClickListener extends ClickListener {
         // busy blocks a second timeline while one is running. OwlResetCallback clears it when that
         // timeline completes.
         if (touchHit && !owl.busy) {
-            owl.buildTimeline(owl.state).a(GameApp.tweenManager);
+            owl.buildTimeline(owl.state).start(GameApp.tweenManager);
             owl.busy = true;
         }
         return touchHit;

@@ -1,7 +1,7 @@
 package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
@@ -16,38 +16,38 @@ public class OwlGroup extends WidgetGroup {
     public OwlGroup() {
         super();
 
-        houseRegion = GameApp.atlas.b("owl-house");
+        houseRegion = GameApp.atlas.createSprite("owl-house");
 
         Owl owl3 = Owl.create("owl-small-purple", 54, 37, 2);
         Owl owl1 = Owl.create("owl-small-blue", 110, 37, 0);
         Owl owl2 = Owl.create("owl-regular-yellow", 165, 37, 1);
 
-        c(owl3);
-        c(owl1);
-        c(owl2);
+        addActor(owl3);
+        addActor(owl1);
+        addActor(owl2);
 
     }
 
     /**
-     * B() and C() report the house region's u() and v(), not values worked out from the children.
+     * getPrefWidth() and getPrefHeight() report the house region's size, not values worked out from the children.
      */
     @Override
-    public float B() {
-        return houseRegion.u();
+    public float getPrefWidth() {
+        return houseRegion.getRegionWidth();
     }
 
     @Override
-    public float C() {
-        return houseRegion.v();
+    public float getPrefHeight() {
+        return houseRegion.getRegionHeight();
     }
 
     @Override
-    public void a(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // The house region is drawn after the children, with the group colour's alpha multiplied
         // by parentAlpha.
-        super.a(batch, parentAlpha);
-        Color color = s();
-        batch.a(color.p, color.q, color.r, color.s * parentAlpha);
-        batch.a(houseRegion, h(), i(), houseRegion.u(), houseRegion.v());
+        super.draw(batch, parentAlpha);
+        Color color = getColor();
+        batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
+        batch.draw(houseRegion, getX(), getY(), houseRegion.getRegionWidth(), houseRegion.getRegionHeight());
     }
 }

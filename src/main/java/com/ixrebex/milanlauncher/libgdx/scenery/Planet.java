@@ -19,13 +19,13 @@ public class Planet extends CrossFadeWidget {
         TextureRegion[] frames = new TextureRegion[3];
         // The loop follows the array length, so three atlas regions with these names must exist.
         for(int i = 0; i < frames.length; i++) {
-            frames[i] = GameApp.atlas.b("planet-blue-" + (i+1));
+            frames[i] = GameApp.atlas.createSprite("planet-blue-" + (i+1));
         }
 
         Planet planet = new Planet(frames);
-        planet.e(frames[0].u()/2, 0);
-        planet.b(x);
-        planet.c(y);
+        planet.setOrigin(frames[0].getRegionWidth()/2, 0);
+        planet.setX(x);
+        planet.setY(y);
 
         return planet;
     }

@@ -1,6 +1,7 @@
 package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Bounce;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -24,7 +25,7 @@ class PlanetClickListener extends ClickListener {
         // The bounce starts on each accepted touch down rather than on release, and ends at 1, 1.
         if (processed) {
             // -- bounce
-            Tween.a(planet, 7, 2.f).b(0.8f, 0.8f).a(1.f, 1.f).ease(aurelienribon.tweenengine.a.a.b).a(GameApp.tweenManager);
+            Tween.to(planet, 7, 2.f).waypoint(0.8f, 0.8f).target(1.f, 1.f).ease(Bounce.OUT).start(GameApp.tweenManager);
         }
         return processed;
     }

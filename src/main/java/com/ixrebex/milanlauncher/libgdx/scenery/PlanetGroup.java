@@ -60,18 +60,18 @@ public class PlanetGroup extends WidgetGroup {
 
         // Each target sits 0.157 above its created angle and 15 below its created arc: red 45 to
         // 30, yellow 65 to 50, green 95 to 80.
-        Tween.a(group.redAlien, 6, 2f)
-            .a(2.8274333f, group.planetImage.getHeight() / 2 + 30)
-            .b(-1, 0)
-            .a(GameApp.tweenManager);
-        Tween.a(group.yellowAlien, 6, 1.3f)
-            .a(2.4347343f, group.planetImage.getHeight() / 2 + 50)
-            .b(-1, 0)
-            .a(GameApp.tweenManager);
-        Tween.a(group.greenAlien, 6, 2.6f)
-            .a(2.0420353f, group.planetImage.getHeight() / 2 + 80)
-            .b(-1, 0)
-            .a(GameApp.tweenManager);
+        Tween.to(group.redAlien, 6, 2f)
+            .target(2.8274333f, group.planetImage.getHeight() / 2 + 30)
+            .repeatYoyo(-1, 0)
+            .start(GameApp.tweenManager);
+        Tween.to(group.yellowAlien, 6, 1.3f)
+            .target(2.4347343f, group.planetImage.getHeight() / 2 + 50)
+            .repeatYoyo(-1, 0)
+            .start(GameApp.tweenManager);
+        Tween.to(group.greenAlien, 6, 2.6f)
+            .target(2.0420353f, group.planetImage.getHeight() / 2 + 80)
+            .repeatYoyo(-1, 0)
+            .start(GameApp.tweenManager);
 
         // The image was added first, so it draws beneath. The ship is added last, so it draws on
         // top and is hit-tested first.

@@ -1,6 +1,7 @@
 package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Bounce;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -25,7 +26,7 @@ class PlanetGroupClickListener extends ClickListener {
         // move with the image that was tapped.
         if (processed) {
             // -- bounce
-            Tween.a(planetGroup, 7, 2.f).b(0.9f, 0.9f).a(1.f, 1.f).ease(aurelienribon.tweenengine.a.a.b).a(GameApp.tweenManager);
+            Tween.to(planetGroup, 7, 2.f).waypoint(0.9f, 0.9f).target(1.f, 1.f).ease(Bounce.OUT).start(GameApp.tweenManager);
 
         }
         return processed;

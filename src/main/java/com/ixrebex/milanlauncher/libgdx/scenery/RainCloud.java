@@ -6,10 +6,10 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
-import com.ixrebex.milanlauncher.libgdx.Assets;
+import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.sprites.CrossFadeWidget;
 import com.ixrebex.milanlauncher.libgdx.sprites.SpriteTweenAccessor;
 
@@ -32,24 +32,24 @@ public class RainCloud extends WidgetGroup {
     private RainCloud(TextureRegion cloudImage, TextureRegion[] bodyFrames, float x, float y) {
         // The effect loads at construction and stays stopped until the cloud is over a closed
         // flower.
-        rain.load(Gdx.files.internal("data/irrigation.p"), Assets.atlas);
-        rain.b().a(0).d();
+        rain.load(Gdx.files.internal("data/irrigation.p"), GameApp.atlas);
+        rain.getEmitters().get(0).allowCompletion();
 
         dragLocked = false;
         /* cloudImage position in world */
-        b(x);
-        c(y);
+        setX(x);
+        setY(y);
 
         cloudRegion = cloudImage;
 
         // body is the animated child, while cloudRegion is drawn directly in draw().
         body = new CrossFadeWidget(0.5f, 0.2f, bodyFrames);
 
-        e(cloudImage.u()/2, 0);
+        setOrigin(cloudImage.getRegionWidth()/2, 0);
         pinned = false;
 
-        a(new RainCloudDragListener(this));
-        c(body);
+        addListener(new RainCloudDragListener(this));
+        addActor(body);
         body.setPlayMode(2);
         body.play();
     }
@@ -58,15 +58,15 @@ public class RainCloud extends WidgetGroup {
      * Moves the cloud horizontally onto the center of the nearest flower.
      */
     final void snapToNearestFlower() {
-        /* the +n()/2 bit is because h() is the bottom left corner */
-        float key = h() + n()/2.0f;
+        /* the +getOriginX() bit is because getX() is the bottom left corner */
+        float key = getX() + getOriginX();
         // garden must be set and flowers must be non-empty. Ties keep the earlier flower because
         // the comparison is strict.
-        float snapTo = garden.flowers[0].h() + garden.flowers[0].n()/2.0f;
+        float snapTo = garden.flowers[0].getX() + garden.flowers[0].getOriginX();
         float dist = Math.abs(snapTo - key);
 
         for( int i = 0; i < garden.flowers.length; i++) {
-            float testX = garden.flowers[i].h() + garden.flowers[i].n()/2.0f;
+            float testX = garden.flowers[i].getX() + garden.flowers[i].getOriginX();
             float offset = Math.abs(testX - key);
 
             if( offset < dist ) {
@@ -75,21 +75,22 @@ public class RainCloud extends WidgetGroup {
             }
         }
 
-        // A new snap tween starts on every drag end without cancelling an earlier one.
-        Tween.a(this, SpriteTweenAccessor.X_POS_TWEEN, 0.5f)
-                .d(snapTo).a(Assets.tweenManager);
+        // A new snap tween starts on every drag end without cancelling an earlier one. It moves the
+        // left edge, so the cloud's centre lands on snapTo.
+        Tween.to(this, SpriteTweenAccessor.X_POS_TWEEN, 0.5f)
+                .target(snapTo - getOriginX()).start(GameApp.tweenManager);
     }
 
     private Flower findFlowerUnderCloud() {
-        /* the +n()/2 bit is because h() is the bottom left corner */
-        float minX = h();
+        /* the +getOriginX() bit is because getX() is the bottom left corner */
+        float minX = getX();
         // The cloud's test point is maxX. A flower matches when maxX lies strictly inside flowerX
-        // ± j()/4.
-        float maxX = minX + n()/2.0f;
+        // ± getWidth()/4.
+        float maxX = minX + getOriginX();
 
         for( int i = 0; i < garden.flowers.length; i++) {
-            float testX = garden.flowers[i].j()/4.0f;
-            float flowerX = garden.flowers[i].h() + garden.flowers[i].n()/2.0f;
+            float testX = garden.flowers[i].getWidth()/4.0f;
+            float flowerX = garden.flowers[i].getX() + garden.flowers[i].getOriginX();
 
             if( maxX > (flowerX - testX) && maxX < (flowerX + testX)) {
                 /* rain only while the flower below is still closed */
@@ -97,7 +98,7 @@ public class RainCloud extends WidgetGroup {
                     if(!raining) {
                         // The guard restarts the effect only on the switch from dry to raining,
                         // not every frame.
-                        rain.b().a(0).c();
+                        rain.getEmitters().get(0).start();
                     }
 
                     raining = true;
@@ -118,12 +119,12 @@ public class RainCloud extends WidgetGroup {
 
     public static RainCloud create(String atlasKey, FlowerGarden garden, int arms,
                                    float centerX, float centerY) {
-         Sprite cloud = Assets.atlas.b(atlasKey);
+         Sprite cloud = GameApp.atlas.createSprite(atlasKey);
          // The atlas must contain atlasKey-1 through atlasKey-arms.
          TextureRegion[] filmStrip = new TextureRegion[arms];
 
          for( int i = 1; i < arms+1; i++) {
-             filmStrip[i-1] = Assets.atlas.b(atlasKey + "-" + i);
+             filmStrip[i-1] = GameApp.atlas.createSprite(atlasKey + "-" + i);
          }
 
         RainCloud instance = new RainCloud(cloud, filmStrip, centerX, centerY);
@@ -133,14 +134,14 @@ public class RainCloud extends WidgetGroup {
     }
 
     @Override
-    public float B() {
+    public float getPrefWidth() {
         // Both sizes follow cloudRegion rather than the body frames.
-        return cloudRegion.u();
+        return cloudRegion.getRegionWidth();
     }
 
     @Override
-    public float C() {
-        return cloudRegion.v();
+    public float getPrefHeight() {
+        return cloudRegion.getRegionHeight();
     }
 
     /**
@@ -151,8 +152,8 @@ public class RainCloud extends WidgetGroup {
     }
 
     @Override
-    public void a(float delta) {
-        super.a(delta);
+    public void act(float delta) {
+        super.act(delta);
 
         Flower nearest = findFlowerUnderCloud();
         // Requests go out every frame while the cloud is overhead, even to an opened flower, which
@@ -162,23 +163,23 @@ public class RainCloud extends WidgetGroup {
 
         if(raining) {
             // The rain sits at a fixed y of 100 under the matched flower.
-            rain.setPosition(nearest.h()+nearest.n(), 100);
+            rain.setPosition(nearest.getX()+nearest.getOriginX(), 100);
         } else {
-            rain.b().a(0).d();
+            rain.getEmitters().get(0).allowCompletion();
         }
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
-        final Color color = s();
+        final Color color = getColor();
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
-        batch.draw(cloudRegion, h(), i(), cloudRegion.u(), cloudRegion.v() );
+        batch.draw(cloudRegion, getX(), getY(), cloudRegion.getRegionWidth(), cloudRegion.getRegionHeight() );
     }
 
-    public void renderRain(SpriteBatch batch) {
+    public void renderRain(Batch batch) {
         final float deltaTime = Gdx.graphics.getDeltaTime();
         // The effect advances by the frame delta on every call. Calling this twice per frame
         // doubles its speed.

@@ -12,20 +12,20 @@ class RainCloudDragListener extends DragListener {
     }
 
     @Override
-    public void a(InputEvent event, float c, float y, int pointer) {
-        super.a(event, c, y, pointer);
+    public void touchDragged(InputEvent event, float c, float y, int pointer) {
+        super.touchDragged(event, c, y, pointer);
 
         // While dragLocked is set, drags are ignored. Movement is horizontal only and is measured
         // against the grab point stored in dragX.
         if( !cloud.dragLocked ) {
-            float newx = event.f().h() + c() - cloud.dragX;
-            event.f().b(newx);
+            float newx = event.getListenerActor().getX() + c - cloud.dragX;
+            event.getListenerActor().setX(newx);
         }
     }
 
     @Override
-    public void c(InputEvent event, float x, float y, int pointer) {
-        super.c(event, x, y, pointer);
+    public void dragStart(InputEvent event, float x, float y, int pointer) {
+        super.dragStart(event, x, y, pointer);
 
         // Stores the grab point that later drag steps are measured against.
         cloud.dragX = x;
@@ -33,8 +33,8 @@ class RainCloudDragListener extends DragListener {
     }
 
     @Override
-    public void e(InputEvent event, float x, float y, int pointer) {
-        super.e(event, x, y, pointer);
+    public void dragStop(InputEvent event, float x, float y, int pointer) {
+        super.dragStop(event, x, y, pointer);
         // Releasing always centres the cloud on the nearest flower.
         cloud.snapToNearestFlower();
     }

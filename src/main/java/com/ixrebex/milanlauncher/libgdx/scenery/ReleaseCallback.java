@@ -15,7 +15,7 @@ class ReleaseCallback implements TweenCallback {
         // 8: tween completed
         if (i == 8) {
             // Runs when the launch tween completes. Clearing busy lets a later tap launch again.
-            asteroid.tween.g();
+            asteroid.tween.resume();
             asteroid.busy = false;
         }
     }

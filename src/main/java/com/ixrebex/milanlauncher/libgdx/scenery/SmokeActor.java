@@ -3,9 +3,10 @@ package com.ixrebex.milanlauncher.libgdx.scenery;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
@@ -17,7 +18,7 @@ import com.ixrebex.milanlauncher.libgdx.GameApp;
 public class SmokeActor extends Image 
 {
 
-    Animation frames;
+    Animation<TextureRegion> frames;
     Tween moveTween;
     TweenCallback tweenCallback;
 
@@ -31,28 +32,28 @@ public class SmokeActor extends Image
     {
 	super(image);
 
-	this.e(this.j()*0.5f, this.k()*0.75f);
+	this.setOrigin(this.getWidth()*0.5f, this.getHeight()*0.75f);
 
 	// 0.5 seconds per frame, so one pass over the three smoke frames takes 1.5 seconds.
-	this.frames = new Animation(0.5f, frames);
-	this.frames.a(3);
+	this.frames = new Animation<TextureRegion>(0.5f, frames);
+	this.frames.setPlayMode(Animation.PlayMode.LOOP_REVERSED);
 
 	elapsed = 0.0f;
-	a(x, y);
+	setPosition(x, y);
 
 	// Waypoints reach 160 either side of x and 60 above y, and the path ends back at (x, y), so
 	// each repeat starts where the last one ended.
-	moveTween = Tween.a(this, 5, 10)
-	    .b(x + 160, y)
-	    .b(x + 160, y + 60)
-	    .b(x - 160, y + 60)
-	    .b(x - 160, y)
-	    .a(x, y)
-	    .a(aurelienribon.tweenengine.a.i.a)
-	    .a(-1, 0)
-	    .a(GameApp.tweenManager);
+	moveTween = Tween.to(this, 5, 10)
+	    .waypoint(x + 160, y)
+	    .waypoint(x + 160, y + 60)
+	    .waypoint(x - 160, y + 60)
+	    .waypoint(x - 160, y)
+	    .target(x, y)
+	    .ease(Linear.INOUT)
+	    .repeat(-1, 0)
+	    .start(GameApp.tweenManager);
 
-	a(new SmokeClickListener(this));
+	addListener(new SmokeClickListener(this));
 	tweenCallback = new SmokeTweenListener(this);
     }
 
@@ -61,49 +62,49 @@ public class SmokeActor extends Image
 	TextureRegion[] frames = new TextureRegion[3];
 	
 	for (int i = 0; i<3; i++) 
-	    frames[i] = GameApp.atlas.b(spriteName+"-smoke-"+(i+1));
+	    frames[i] = GameApp.atlas.createSprite(spriteName+"-smoke-"+(i+1));
 
-	return new SmokeActor(GameApp.atlas.b(spriteName), frames, x, y);
+	return new SmokeActor(GameApp.atlas.createSprite(spriteName), frames, x, y);
     }
  
     /**
-     * Position and r() are read before any tween runs, so the closing steps can return the actor
+     * Position and getRotation() are read before any tween runs, so the closing steps can return the actor
      * to where the click found it.
      */
     final void playCycle() {
-	final float x = h();
-	final float y = i();
-	final float ang = r();
+	final float x = getX();
+	final float y = getY();
+	final float ang = getRotation();
 
-	Timeline effect = Timeline.p()
+	Timeline effect = Timeline.createSequence()
 
-	    .a(Tween.a(this, 4, 0.5f).d(180))
+	    .push(Tween.to(this, 4, 0.5f).target(180))
 
-	    .s()
-	    .a(Tween.a(this, 2, 2).d(-k()*2))
-	    .a(Tween.a(this, 6, 1.0f).d(0))
+	    .beginParallel()
+	    .push(Tween.to(this, 2, 2).target(-getHeight()*2))
+	    .push(Tween.to(this, 6, 1.0f).target(0))
 
-	    .t()
-	    .a(Tween.a(this, 3).a(-j()*2, y))
-	    .a(Tween.a(this, 4).d(-90))
-	    .a(Tween.a(this, 6).d(1.0f))
-	    .a(Tween.a(this, 7).a(0f, 0f))
+	    .end()
+	    .push(Tween.set(this, 3).target(-getWidth()*2, y))
+	    .push(Tween.set(this, 4).target(-90))
+	    .push(Tween.set(this, 6).target(1.0f))
+	    .push(Tween.set(this, 7).target(0f, 0f))
 
-	    .s()
-	    .a(Tween.a(this, 1, 1).d(x))
-	    .a(Tween.a(this, 7, 1.0f).a(1.0f, 1.0f))
+	    .beginParallel()
+	    .push(Tween.to(this, 1, 1).target(x))
+	    .push(Tween.to(this, 7, 1.0f).target(1.0f, 1.0f))
 
-	    .t()
-	    .a(Tween.a(this, 4, 0.5f).d(ang))
+	    .end()
+	    .push(Tween.to(this, 4, 0.5f).target(ang))
 
-	    .a(tweenCallback);
+	    .setCallback(tweenCallback);
 
-	effect.a(GameApp.tweenManager);
+	effect.start(GameApp.tweenManager);
     }
 
     @Override
-    public void a(float delta) {
-	super.a(delta);
+    public void act(float delta) {
+	super.act(delta);
 
 	// draw only reads elapsed, so it has to grow here.
 	elapsed += delta;
@@ -111,12 +112,12 @@ public class SmokeActor extends Image
     }
 
     @Override
-    public void a(SpriteBatch batch, float parentAlpha) {
-	super.a(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+	super.draw(batch, parentAlpha);
 	// Drawn after super, so the smoke lands over the base image.
-	batch.a(frames.a(elapsed), 
-	    h(), i(), n(), o(), 
-	    j(), k(), p(), q(), r());
+	batch.draw(frames.getKeyFrame(elapsed), 
+	    getX(), getY(), getOriginX(), getOriginY(), 
+	    getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
     }
 
 }

@@ -13,14 +13,14 @@ class SmokeClickListener extends ClickListener
     }
 
     @Override
-    public boolean a (InputEvent event, float x, float y, int pointer, int button) 
+    public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) 
     {
-	boolean eventHandled = super.a(event, x, y, pointer, button);
+	boolean eventHandled = super.touchDown(event, x, y, pointer, button);
 	if (eventHandled)
 	{
-	    // moveTween.f() runs before the cycle starts; SmokeTweenListener calls moveTween.g() when
-	    // the cycle completes, so the two calls stay paired.
-	    smoke.moveTween.f();
+	    // moveTween.pause() runs before the cycle starts; SmokeTweenListener calls
+	    // moveTween.resume() when the cycle completes, so the two calls stay paired.
+	    smoke.moveTween.pause();
 	    smoke.playCycle();
 	}
 	return eventHandled;

@@ -4,7 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
 /**
- * Attached at the end of playCycle's timeline; only COMPLETE acts, pairing with the f() call made
+ * Attached at the end of playCycle's timeline; only COMPLETE acts, pairing with the pause() call made
  * on click.
  */
 class SmokeTweenListener implements TweenCallback
@@ -18,7 +18,7 @@ class SmokeTweenListener implements TweenCallback
     @Override
     public void onEvent(int eventType, BaseTween source) {
 	if (eventType == TweenCallback.COMPLETE) {
-	    smoke.moveTween.g();
+	    smoke.moveTween.resume();
 	}
     }
 	

@@ -2,6 +2,7 @@ package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.equations.Bounce;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -29,22 +30,22 @@ class SpinClickListener extends ClickListener {
             // The path goes left 80 and up 40, up 80, right 80 and up 40, then ends exactly at
             // home, so repeated taps don't drift. Each accepted touch starts another timeline,
             // even while one is still running.
-            Timeline.p()
-                    .a(Timeline.q()
-                            .a(Tween.a(target, 4, 1.0f)
-                                    .d(-360.0f))
-                            .a(Tween.a(target, 3, 1.0f)
-                                    .b(homeX - 80.0f, homeY + 40.0f)
-                                    .b(homeX, homeY + 80.0f)
-                                    .b(homeX + 80.0f, homeY + 40.0f)
-                                    .a(homeX, homeY))
-                            .a(Tween.a(target, 7, 1.0f)
-                                    .a(0.0f, 0.0f)))
-                    .a(Tween.a(target, 4).d(0.0f))
-                            .a(Tween.a(target, 7, 1.0f)
-                                    .a(1.0f, 1.0f)
-                                    .a(aurelienribon.tweenengine.a.a.b))
-                    .a(GameApp.tweenManager);
+            Timeline.createSequence()
+                    .push(Timeline.createParallel()
+                            .push(Tween.to(target, 4, 1.0f)
+                                    .target(-360.0f))
+                            .push(Tween.to(target, 3, 1.0f)
+                                    .waypoint(homeX - 80.0f, homeY + 40.0f)
+                                    .waypoint(homeX, homeY + 80.0f)
+                                    .waypoint(homeX + 80.0f, homeY + 40.0f)
+                                    .target(homeX, homeY))
+                            .push(Tween.to(target, 7, 1.0f)
+                                    .target(0.0f, 0.0f)))
+                    .push(Tween.set(target, 4).target(0.0f))
+                            .push(Tween.to(target, 7, 1.0f)
+                                    .target(1.0f, 1.0f)
+                                    .ease(Bounce.OUT))
+                    .start(GameApp.tweenManager);
         }
         return touchHit;
     }

@@ -14,10 +14,10 @@ public class Spinner extends Image {
      * The home x and y go to the listener, which brings the spinner back there after every tap.
      */
     public static Spinner create(String name, float x, float y) {
-        Spinner spinner = new Spinner(GameApp.atlas.b(name));
-        spinner.e(spinner.j()/2, spinner.k()/2);
-        spinner.a(x, y);
-        spinner.a(new SpinClickListener(spinner, x, y));
+        Spinner spinner = new Spinner(GameApp.atlas.createSprite(name));
+        spinner.setOrigin(spinner.getWidth()/2, spinner.getHeight()/2);
+        spinner.setPosition(x, y);
+        spinner.addListener(new SpinClickListener(spinner, x, y));
         return spinner;
     }
 }

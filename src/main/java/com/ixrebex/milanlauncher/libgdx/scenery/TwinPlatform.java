@@ -3,6 +3,7 @@ package com.ixrebex.milanlauncher.libgdx.scenery;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Cubic;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -39,33 +40,33 @@ public class TwinPlatform extends WidgetGroup
 
 	// Each twin runs two steps to 180, then back to 145, the second coordinate both twins get in
 	// create.
-	Timeline.q()
-	    .r()
-	    .a(Tween.a(leftTwin, 2, 0.5f).d(180).a(aurelienribon.tweenengine.a.e.b))
-	    .a(Tween.a(leftTwin, 2, 0.5f).d(145).a(aurelienribon.tweenengine.a.e.a))
-	    .t()
-	    .r()
-	    .a(Tween.a(rightTwin, 2, 0.5f).d(180).a(aurelienribon.tweenengine.a.e.b).a(0.5f/2))
-	    .a(Tween.a(rightTwin, 2, 0.5f).d(145).a(aurelienribon.tweenengine.a.e.a))
-	    .t()
-	    .a(3, 0)
-	    .a(tweenCallback)
-	    .a(GameApp.tweenManager);
+	Timeline.createParallel()
+	    .beginSequence()
+	    .push(Tween.to(leftTwin, 2, 0.5f).target(180).ease(Cubic.OUT))
+	    .push(Tween.to(leftTwin, 2, 0.5f).target(145).ease(Cubic.IN))
+	    .end()
+	    .beginSequence()
+	    .push(Tween.to(rightTwin, 2, 0.5f).target(180).ease(Cubic.OUT).delay(0.5f/2))
+	    .push(Tween.to(rightTwin, 2, 0.5f).target(145).ease(Cubic.IN))
+	    .end()
+	    .repeat(3, 0)
+	    .setCallback(tweenCallback)
+	    .start(GameApp.tweenManager);
     }
 
     final void closeTwins() {
 	// Left goes to 95 then 35, right to 35 then 95, so each ends on the first coordinate it was
 	// given in create.
-	Timeline.q()
-	    .r()
-	    .a(Tween.a(leftTwin, 1, 0.5f).d(95))
-	    .a(Tween.a(leftTwin, 1, 0.5f).d(35))
-	    .t()
-	    .r()
-	    .a(Tween.a(rightTwin, 1, 0.5f).d(35))
-	    .a(Tween.a(rightTwin, 1, 0.5f).d(95))
-	    .t()
-	    .a(GameApp.tweenManager);
+	Timeline.createParallel()
+	    .beginSequence()
+	    .push(Tween.to(leftTwin, 1, 0.5f).target(95))
+	    .push(Tween.to(leftTwin, 1, 0.5f).target(35))
+	    .end()
+	    .beginSequence()
+	    .push(Tween.to(rightTwin, 1, 0.5f).target(35))
+	    .push(Tween.to(rightTwin, 1, 0.5f).target(95))
+	    .end()
+	    .start(GameApp.tweenManager);
     }
 
     public static TwinPlatform create (float x, float y)
@@ -76,39 +77,39 @@ public class TwinPlatform extends WidgetGroup
 	
 	// prepare frames for the platform
 	for (int i = 0; i<2; i++) 
-	    frames[i] = GameApp.atlas.b("star-platform-"+(i+1));
+	    frames[i] = GameApp.atlas.createSprite("star-platform-"+(i+1));
 
-	twin.a(x,y);
+	twin.setPosition(x,y);
 
 	twin.platform = new AnimatedWidget(0.75f, frames);
 	twin.platform.setPlayMode(2);
 	twin.platform.play();
-	twin.platform.a(new TwinPlatformListener(twin));
-	// Uses the platform's j() and k(), so the platform has to exist before this line.
-	twin.e(twin.platform.j()/2, twin.platform.k()/2);
+	twin.platform.addListener(new TwinPlatformListener(twin));
+	// Uses the platform's getWidth() and getHeight(), so the platform has to exist before this line.
+	twin.setOrigin(twin.platform.getWidth()/2, twin.platform.getHeight()/2);
 	twin.tweenCallback = new TwinPlatformTweenListener(twin);
 
-	twin.c(twin.platform);
+	twin.addActor(twin.platform);
 
-	twin.leftTwin = new Image(GameApp.atlas.b("twin-1"));
-	twin.rightTwin = new Image(GameApp.atlas.b("twin-2"));
-	twin.leftTwin.a(35, 145);
-	twin.rightTwin.a(95, 145);
-	twin.leftTwin.a(new LeftTwinListener(twin));
-	twin.rightTwin.a(new RightTwinListener(twin));
+	twin.leftTwin = new Image(GameApp.atlas.createSprite("twin-1"));
+	twin.rightTwin = new Image(GameApp.atlas.createSprite("twin-2"));
+	twin.leftTwin.setPosition(35, 145);
+	twin.rightTwin.setPosition(95, 145);
+	twin.leftTwin.addListener(new LeftTwinListener(twin));
+	twin.rightTwin.addListener(new RightTwinListener(twin));
 
-	twin.c(twin.leftTwin);
-	twin.c(twin.rightTwin);
+	twin.addActor(twin.leftTwin);
+	twin.addActor(twin.rightTwin);
 
 	twin.busy = false;
 
 
 	// Endless ten-second sway between -5 and 5, settling on 0.
-	Tween.a(twin, 4, 10.0f)
-	    .e(-5).e(5)
-	    .d(0)
-	    .b(-1, 0.0f)
-	    .a(GameApp.tweenManager);
+	Tween.to(twin, 4, 10.0f)
+	    .waypoint(-5).waypoint(5)
+	    .target(0)
+	    .repeatYoyo(-1, 0.0f)
+	    .start(GameApp.tweenManager);
 
 	return twin;
 

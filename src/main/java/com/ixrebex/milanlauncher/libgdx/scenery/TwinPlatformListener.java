@@ -13,9 +13,9 @@ class TwinPlatformListener extends ClickListener
     }
 
     @Override
-    public boolean a (InputEvent event, float x, float y, int pointer, int button) 
+    public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) 
     {
-	boolean eventHandled = super.a(event, x, y, pointer, button);
+	boolean eventHandled = super.touchDown(event, x, y, pointer, button);
 	if (eventHandled) {
 	    // busy stops a second click from starting another open timeline while one runs; the
 	    // handled result is returned either way.

@@ -1,7 +1,7 @@
 package com.ixrebex.milanlauncher.libgdx.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.actors.DataStore;
@@ -43,7 +43,7 @@ public class AnimatedBackgroundScreen extends BaseScreen {
 
             String frameNumber = String.format("%02d", i);
             String groupNumber = String.format("%02d", j+1);
-            frames[i][j] = (new TextureRegion(GameApp.atlas.b("bg-" + groupNumber + "-" + frameNumber)));
+            frames[i][j] = (new TextureRegion(GameApp.atlas.createSprite("bg-" + groupNumber + "-" + frameNumber)));
         }
 
         Asteroid asteroid = Asteroid.create();
@@ -52,9 +52,9 @@ public class AnimatedBackgroundScreen extends BaseScreen {
 
         PlanetGroup planetGroup = PlanetGroup.create(700f, -50f);
         BobbingSprite blueShip = BobbingSprite.create("alien-ship-blue-small",
-                planetGroup.h() + planetGroup.n(), planetGroup.i(), planetGroup.h() + planetGroup.n() - 70f, 180f, 1 / 16f);
+                planetGroup.getX() + planetGroup.getOriginX(), planetGroup.getY(), planetGroup.getX() + planetGroup.getOriginX() - 70f, 180f, 1 / 16f);
         BobbingSprite orangeShip = BobbingSprite.create("alien-ship-orange-small",
-                planetGroup.h() + planetGroup.n(), planetGroup.i(), planetGroup.h() + planetGroup.n() + 50F, 260f, -1 / 22f);
+                planetGroup.getX() + planetGroup.getOriginX(), planetGroup.getY(), planetGroup.getX() + planetGroup.getOriginX() + 50F, 260f, -1 / 22f);
 
         BluePlanet bluePlanet = BluePlanet.create(-150F, -150F);
         TwinPlatform twinPlatform = TwinPlatform.create(265f, 260f);
@@ -79,35 +79,35 @@ public class AnimatedBackgroundScreen extends BaseScreen {
                 896f, 520f);
 
         // draw order is "order added": added later = closer to foreground
-        a(satellite);
-        a(rocket);
-        a(spaceship.getActor());
-        a(yellowPlanet);
-        a(smallerOrangePlanet);
-        a(smallBluePlanet);
-        a(smallOrangePlanet);
-        a(planetFlag);
-        a(bluePlanet);
-        a(titanPlanet);
-        a(twinPlatform);
+        addActor(satellite);
+        addActor(rocket);
+        addActor(spaceship.getActor());
+        addActor(yellowPlanet);
+        addActor(smallerOrangePlanet);
+        addActor(smallBluePlanet);
+        addActor(smallOrangePlanet);
+        addActor(planetFlag);
+        addActor(bluePlanet);
+        addActor(titanPlanet);
+        addActor(twinPlatform);
 
         // Ships, asteroid and planetGroup come after the rest of the scenery so they draw over it;
         // the controller is still added after them.
-        a(blueShip.getActor());
-        a(orangeShip.getActor());
-        a(asteroid.getActor());
-        a(planetGroup);
+        addActor(blueShip.getActor());
+        addActor(orangeShip.getActor());
+        addActor(asteroid.getActor());
+        addActor(planetGroup);
 
         // Unlike BackgroundScreen, the grid is anchored to bluePlanet here.
-        controller.anchorTo(bluePlanet, bluePlanet.j() / 2f, bluePlanet.k() / 2f);
-        a(controller);
+        controller.anchorTo(bluePlanet, bluePlanet.getWidth() / 2f, bluePlanet.getHeight() / 2f);
+        addActor(controller);
     }
 
     @Override
-    public void drawFront(SpriteBatch batch) {
-        float delta = Gdx.b.getDeltaTime();
+    public void drawFront(Batch batch) {
+        float delta = Gdx.graphics.getDeltaTime();
 
-        fingerEffect.a(batch, delta);
+        fingerEffect.draw(batch, delta);
 
         // Time is added here but used in drawBack on the next frame, because renderFrame calls
         // drawBack first.
@@ -115,7 +115,7 @@ public class AnimatedBackgroundScreen extends BaseScreen {
     }
 
     @Override
-    public void drawBack(SpriteBatch batch) {
+    public void drawBack(Batch batch) {
         // At most one step per frame and only 1 second is subtracted. After a long pause the
         // leftover time advances one frame per render until elapsed drops below 1.
         if (elapsed >= 1f) {
@@ -128,7 +128,7 @@ public class AnimatedBackgroundScreen extends BaseScreen {
         for (int n=0; n<32; n++) {
             int i = n % 8;
             int j = n / 8;
-            batch.a(frames[n][frameIndex], (i * 200) - 160, 600 - (j * 200));
+            batch.draw(frames[n][frameIndex], (i * 200) - 160, 600 - (j * 200));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ixrebex.milanlauncher.libgdx.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.actors.DataStore;
@@ -24,7 +24,7 @@ public class BackgroundScreen extends BaseScreen {
         // Loads atlas regions bg-00 to bg-31; the format pads the number to two digits.
         for (int n=0; n<32; n++) {
             String frameNumber = String.format("%02d", n);
-            frames[n] = new TextureRegion(GameApp.atlas.b("bg-" + frameNumber));
+            frames[n] = new TextureRegion(GameApp.atlas.createSprite("bg-" + frameNumber));
         }
 
         Cloud cloud1 = new Cloud(1f, 40f, 580f);
@@ -36,8 +36,8 @@ public class BackgroundScreen extends BaseScreen {
         Bubble ladybug = Bubble.create("ladybug", 100f, 100f, 10f, 10f, 600f, 600f, true);
         Bubble butterfly = Bubble.create("butterfly", 640f, 400f, 0f, 0f, 1280f, 800f, true);
         OwlGroup owls = new OwlGroup();
-        owls.b(800f);
-        owls.c(400f);
+        owls.setX(800f);
+        owls.setY(400f);
         Kyte kyte = new Kyte(120f, 240.00002f);
         BirdFlock birdFlock = new BirdFlock();
 
@@ -46,48 +46,48 @@ public class BackgroundScreen extends BaseScreen {
         sprites = new FlowerGarden(poppyFieldX, poppyFieldY);
 
         // Order of adding is draw order, so cloud6 is drawn before cloud5.
-        a(cloud1);
-        a(cloud2);
-        a(cloud3);
-        a(cloud4);
-        a(cloud6);
-        a(cloud5);
-        a(owls);
-        a(kyte);
-        a(birdFlock);
-        a(sprites);
-        a(ladybug.getActor());
-        a(butterfly.getActor());
+        addActor(cloud1);
+        addActor(cloud2);
+        addActor(cloud3);
+        addActor(cloud4);
+        addActor(cloud6);
+        addActor(cloud5);
+        addActor(owls);
+        addActor(kyte);
+        addActor(birdFlock);
+        addActor(sprites);
+        addActor(ladybug.getActor());
+        addActor(butterfly.getActor());
 
         // The grid is added last so it draws over all the scenery.
-        controller.anchorTo(cloud1, cloud1.j() / 2f, cloud1.k() / 2f);
-        a(controller);
+        controller.anchorTo(cloud1, cloud1.getWidth() / 2f, cloud1.getHeight() / 2f);
+        addActor(controller);
     }
 
     @Override
-    public void drawFront(SpriteBatch batch) {
-        float delta = Gdx.b.getDeltaTime();
+    public void drawFront(Batch batch) {
+        float delta = Gdx.graphics.getDeltaTime();
 
-        sprites.b(batch);
+        sprites.renderRain(batch);
 
-        fingerEffect.a(batch, delta);
+        fingerEffect.draw(batch, delta);
     }
 
     @Override
-    public void drawBack(SpriteBatch batch) {
+    public void drawBack(Batch batch) {
         // The 32 tiles form an 8x4 grid in steps of 200. Example: n=9 is column 1, row 1, drawn at
         // (40, 400). Columns start at -160 and rows run from 600 down to 0.
         for (int n=0; n<32; n++) {
             // background
             int i = n % 8;
             int j = n / 8;
-            batch.a(frames[n], (i * 200) - 160, 600 - (j * 200));
+            batch.draw(frames[n], (i * 200) - 160, 600 - (j * 200));
         }
     }
 
     @Override
     public void dispose() {
         super.dispose();
-        sprites.G();
+        sprites.disposeRain();
     }
 }

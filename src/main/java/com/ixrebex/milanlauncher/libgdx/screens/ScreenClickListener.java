@@ -19,7 +19,7 @@ class ScreenClickListener extends ClickListener {
     @Override
     public void touchDragged(InputEvent event, float x, float y, int pointer) {
         super.touchDragged(event, x, y, pointer);
-        screen.fingerEffect.a(x, y);
+        screen.fingerEffect.setPosition(x, y);
     }
 
     @Override
@@ -29,9 +29,9 @@ class ScreenClickListener extends ClickListener {
         // Emitter 0 is restarted and moved to the touch only when ClickListener accepts the touch.
         if (result) {
             // start the "leaf" emitter
-            ParticleEmitter leaf = (ParticleEmitter) screen.fingerEffect.b().a(0);
-            leaf.c();
-            screen.fingerEffect.a(x, y);
+            ParticleEmitter leaf = (ParticleEmitter) screen.fingerEffect.getEmitters().get(0);
+            leaf.start();
+            screen.fingerEffect.setPosition(x, y);
         }
 
         return result;
@@ -49,11 +49,11 @@ class ScreenClickListener extends ClickListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // touchUp always calls d() on emitter 0, even when touchDown returned false.
+        // touchUp always calls allowCompletion() on emitter 0, even when touchDown returned false.
         super.touchUp(event, x, y, pointer, button);
 
         // kill the "leaf" emitter
-        ParticleEmitter leaf = (ParticleEmitter)screen.fingerEffect.b().a(0);
-        leaf.d();
+        ParticleEmitter leaf = (ParticleEmitter)screen.fingerEffect.getEmitters().get(0);
+        leaf.allowCompletion();
     }
 }

@@ -24,28 +24,28 @@ public class ActorAccessor implements TweenAccessor<Actor> {
         // returnValues and newValues need at least two slots for XY, TOWARDS and SCALE.
         switch (tweenType) {
             case X:
-                returnValues[0] = target.h();
+                returnValues[0] = target.getX();
                 return 1;
             case Y:
-                returnValues[0] = target.i();
+                returnValues[0] = target.getY();
                 return 1;
             case XY:
-                returnValues[0] = target.h();
-                returnValues[1] = target.i();
+                returnValues[0] = target.getX();
+                returnValues[1] = target.getY();
                 return 2;
             case HEADING:
-                returnValues[0] = target.r();
+                returnValues[0] = target.getRotation();
                 return 1;
             case TOWARDS:
-                returnValues[0] = target.h();
-                returnValues[1] = target.i();
+                returnValues[0] = target.getX();
+                returnValues[1] = target.getY();
                 return 2;
             case ALPHA:
-                returnValues[0] = target.s().s;
+                returnValues[0] = target.getColor().a;
                 return 1;
             case SCALE:
-                returnValues[0] = target.p();
-                returnValues[1] = target.q();
+                returnValues[0] = target.getScaleX();
+                returnValues[1] = target.getScaleY();
                 return 2;
             // Unknown types return -1. With assertions off, this return value is the only signal.
             default:
@@ -58,37 +58,37 @@ public class ActorAccessor implements TweenAccessor<Actor> {
     public void setValues(Actor target, int tweenType, float[] newValues) {
         switch (tweenType) {
             case X:
-                target.b(newValues[0]);
+                target.setX(newValues[0]);
                 break;
             case Y:
-                target.c(newValues[0]);
+                target.setY(newValues[0]);
                 break;
             case XY:
-                target.b(newValues[0]);
-                target.c(newValues[1]);
+                target.setX(newValues[0]);
+                target.setY(newValues[1]);
                 break;
             case HEADING:
-                target.k(newValues[0]);
+                target.setRotation(newValues[0]);
                 break;
             case TOWARDS:
                 // The heading is atan2(dx, dy) in degrees. Moving from (0,0) to (0,10) gives
                 // atan2(0, 10) = 0. Moving from (0,0) to (-10,0) gives atan2(10, 0) = 90.
-                double dx = target.h() - newValues[0];
-                double dy = newValues[1] - target.i();
+                double dx = target.getX() - newValues[0];
+                double dy = newValues[1] - target.getY();
                 // Zero movement has no direction, so the heading is left as it was.
-                if (dx != 0 || dy != 0) target.k((float) (Math.atan2(dx, dy) * 180 / Math.PI));
-                target.b(newValues[0]);
-                target.c(newValues[1]);
+                if (dx != 0 || dy != 0) target.setRotation((float) (Math.atan2(dx, dy) * 180 / Math.PI));
+                target.setX(newValues[0]);
+                target.setY(newValues[1]);
                 break;
             case ALPHA:
                 // Only the alpha of the actor's color changes.
-                Color c = target.s();
-                c.s = newValues[0];
+                Color c = target.getColor();
+                c.a = newValues[0];
                 target.setColor(c);
                 break;
             case SCALE:
-                target.j(newValues[0]);
-                target.j(newValues[1]);
+                target.setScale(newValues[0]);
+                target.setScale(newValues[1]);
                 break;
             default:
                 assert false;

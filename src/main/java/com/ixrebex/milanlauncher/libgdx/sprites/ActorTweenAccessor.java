@@ -46,10 +46,10 @@ public class ActorTweenAccessor implements TweenAccessor<OrbitMover> {
     @Override
     public void setValues(OrbitMover target, int tweenType, float[] newValues) {
         switch (tweenType) {
-            case DISTANCE_TWEEN: { target.setDistance(newValues[0]); break; }
+            case DISTANCE_TWEEN: { target.orbitByCurrentAngle(newValues[0]); break; }
             case ANGLE_DIST_TWEEN: { target.orbitAtRadius(newValues[0], newValues[1]); break; }
             case ORBIT_ANGLE_FACE_DIST_TWEEN: { target.orbitAtRadiusAndFace(newValues[0], newValues[1]); break; }
-            case ORBIT_ANGLE_TWEEN: { target.orbitByCurrentAngle(newValues[0]); break; }
+            case ORBIT_ANGLE_TWEEN: { target.orbit(newValues[0]); break; }
             case ORBIT_ANGLE_FACE_TWEEN: { target.orbitAndFace(newValues[0]); break; }
             default:{ assert false; break; }
         }

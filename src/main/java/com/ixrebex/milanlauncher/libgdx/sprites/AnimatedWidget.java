@@ -2,22 +2,22 @@ package com.ixrebex.milanlauncher.libgdx.sprites;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
 // A widget that draws the frames of an animation, scaled and aligned within its bounds.
 
 public class AnimatedWidget extends Widget {
 
-    private Animation animation;
+    private Animation<TextureRegion> animation;
     private float stateTime;
     private float offsetX, offsetY, regionWidth, regionHeight;
 
-    private int playMode = Animation.NORMAL;
+    private Animation.PlayMode playMode = Animation.PlayMode.NORMAL;
     private int alignment = Align.center;
 
     private Scaling scaling;
@@ -25,24 +25,24 @@ public class AnimatedWidget extends Widget {
     private boolean playing;
 
     @Override
-    public float B () {
+    public float getPrefWidth () {
         // Preferred width and height follow the first key frame, and are 0 when there is no
         // animation.
-        return animation != null ? animation.getKeyFrame(0).u() : 0f;
+        return animation != null ? animation.getKeyFrame(0).getRegionWidth() : 0f;
     }
 
     @Override
-    public float C () {
-        return animation != null ? animation.getKeyFrame(0).v() : 0f;
+    public float getPrefHeight () {
+        return animation != null ? animation.getKeyFrame(0).getRegionHeight() : 0f;
     }
 
     @Override
-    public float D () {
+    public float getMaxWidth () {
         return 0;
     }
 
     @Override
-    public float E () {
+    public float getMaxHeight () {
         return 0;
     }
 
@@ -57,7 +57,7 @@ public class AnimatedWidget extends Widget {
      * Creates an animated widget with the given scaling, alignment and name.
      */
     public AnimatedWidget(float frameDuration, TextureRegion[] regions, Scaling scaling, int alignment, String name){
-        // setAnimation runs before scaling is assigned. It reads only B() and C(), which do not
+        // setAnimation runs before scaling is assigned. It reads only getPrefWidth() and getPrefHeight(), which do not
         // use scaling.
         this.setName(name);
         this.setAnimation(frameDuration, regions);
@@ -65,8 +65,8 @@ public class AnimatedWidget extends Widget {
         this.alignment = alignment;
 
         // The starting size is the first frame's size, or 0 by 0 for the empty widget.
-        d(B());
-        e(C());
+        setWidth(getPrefWidth());
+        setHeight(getPrefHeight());
     }
 
     /**
@@ -87,8 +87,8 @@ public class AnimatedWidget extends Widget {
      * @param delta the time in seconds elapsed since the last tick.
      */
     @Override
-    public void a (float delta) {
-        super.a(delta);
+    public void act (float delta) {
+        super.act(delta);
 
         if (playing) {
 
@@ -98,7 +98,7 @@ public class AnimatedWidget extends Widget {
         }
 
             // If the animation is finished, stop playing.
-        if ((playMode == Animation.NORMAL || playMode == Animation.REVERSED) && animation.isAnimationFinished(stateTime)){
+        if ((playMode == Animation.PlayMode.NORMAL || playMode == Animation.PlayMode.REVERSED) && animation.isAnimationFinished(stateTime)){
                 // Reaching the end in a non-looping mode rewinds to time 0, so the next play()
                 // starts from the first frame.
                 stop();
@@ -119,18 +119,18 @@ public class AnimatedWidget extends Widget {
 
             // This size comparison reads the old animation, so it must come before the animation
             // is replaced.
-            if (B() != region.u() || C() != region.v()){
-                e_();
+            if (getPrefWidth() != region.getRegionWidth() || getPrefHeight() != region.getRegionHeight()){
+                invalidateHierarchy();
             }
 
-            animation = new Animation(frameDuration, regions);
+            animation = new Animation<TextureRegion>(frameDuration, regions);
             // stateTime is kept, so a replacement animation continues at the same time offset.
             currentFrame = animation.getKeyFrame(stateTime);
 
         } else {
 
-            if (B() != 0 || C() != 0){
-                e_();
+            if (getPrefWidth() != 0 || getPrefHeight() != 0){
+                invalidateHierarchy();
             }
 
             animation = null;
@@ -140,44 +140,44 @@ public class AnimatedWidget extends Widget {
     }
 
     @Override
-    public void draw (SpriteBatch batch, float parentAlpha) {
-        d_();
-        Color color = s();
+    public void draw (Batch batch, float parentAlpha) {
+        validate();
+        Color color = getColor();
 
-        float x = h(), y = i();
-        float scaleX = p();
-        float scaleY = q();
+        float x = getX(), y = getY();
+        float scaleX = getScaleX();
+        float scaleY = getScaleY();
 
         if (animation != null){
 
-            float rotation = r();
+            float rotation = getRotation();
 
-            batch.setColor(color.p, color.q, color.r, color.s * parentAlpha);
+            batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
             // The plain draw is used only with unit scale and no rotation. Otherwise the origin is
             // given relative to the region offset.
             if (scaleX == 1 && scaleY == 1 && rotation == 0) {
                 batch.draw(currentFrame, x + offsetX, y + offsetY, regionWidth, regionHeight);
             } else {
-                batch.draw(currentFrame, x + offsetX, y + offsetY, n() - offsetX, o() - offsetY, regionWidth,
+                batch.draw(currentFrame, x + offsetX, y + offsetY, getOriginX() - offsetX, getOriginY() - offsetY, regionWidth,
                         regionHeight, scaleX, scaleY, rotation);
             }
         }
     }
 
     public void setPlayMode(int mode){
-        playMode = mode;
+        playMode = Animation.PlayMode.values()[mode];
         // Requires an animation. With none set, this throws.
-        animation.setPlayMode(mode);
+        animation.setPlayMode(playMode);
     }
 
     @Override
-    public void v () {
+    public void layout () {
         if (animation != null) {
-            float frameWidth = animation.getKeyFrame(0).u();
-            float frameHeight = animation.getKeyFrame(0).v();
+            float frameWidth = animation.getKeyFrame(0).getRegionWidth();
+            float frameHeight = animation.getKeyFrame(0).getRegionHeight();
 
-            float widgetWidth = j(), widgetHeight = k();
+            float widgetWidth = getWidth(), widgetHeight = getHeight();
 
             // Example: with Scaling.stretch, a 100x50 widget gives a 100x50 region whatever the
             // frame size.

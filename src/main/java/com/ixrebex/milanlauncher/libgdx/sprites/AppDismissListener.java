@@ -19,11 +19,11 @@ class AppDismissListener extends ClickListener {
 
         // Lower bounds are inclusive and upper bounds exclusive. A hit inside the dialog launches,
         // and any other click dismisses it.
-        if( x >= 0.0f && x < dialog.j() &&
-                y >= 0.0f && y < dialog.k()) {
+        if( x >= 0.0f && x < dialog.getWidth() &&
+                y >= 0.0f && y < dialog.getHeight()) {
             dialog.result(app);
         } else {
-            dialog.f_();
+            dialog.hide();
         }
     }
 }

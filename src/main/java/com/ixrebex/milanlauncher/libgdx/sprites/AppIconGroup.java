@@ -17,46 +17,46 @@ public class AppIconGroup extends WidgetGroup{
     Image background;
     Image icon;
     AppInfo app;
-    AppDialog content;
+    AppDialog dialog;
 
     boolean interactive;
 
     public AppIconGroup(AppInfo appIcon, DataStore bridge){
         super();
 
-        // GameApp.atlas must already be loaded, so groups can only be built after GameApp.a() has
+        // GameApp.atlas must already be loaded, so groups can only be built after GameApp.create() has
         // run.
-        background = new Image(GameApp.atlas.b("background-icon"));
-        background.e(background.j()/2f, background.k()/2f);
-        background.a(0,0);
+        background = new Image(GameApp.atlas.createSprite("background-icon"));
+        background.setOrigin(background.getWidth()/2f, background.getHeight()/2f);
+        background.setPosition(0,0);
 
         // The icon file name follows the app id, e.g. appIcons/app_7 for id 7.
-        icon = new Image(new Texture(Gdx.e.local("appIcons/app_" + String.valueOf(appIcon.getId()))));
-        // Factor is 48 divided by icon.j(). For example, j() of 96 gives 0.5.
-        float icon_scale = 48 / icon.j();
-        icon.j(icon_scale);
+        icon = new Image(new Texture(Gdx.files.local("appIcons/app_" + String.valueOf(appIcon.getId()))));
+        // Factor is 48 divided by icon.getWidth(). For example, a width of 96 gives 0.5.
+        float icon_scale = 48 / icon.getWidth();
+        icon.setScale(icon_scale);
 
-        icon.e(icon.j()/2f, icon.k()/2f);
+        icon.setOrigin(icon.getWidth()/2f, icon.getHeight()/2f);
 
-        icon.a(background.j()/2 - icon.n(), background.k()/2 - icon.o());
+        icon.setPosition(background.getWidth()/2 - icon.getOriginX(), background.getHeight()/2 - icon.getOriginY());
 
         // Scale relative to a 1280x800 reference screen.
-        float r = 1280f / Gdx.b.getWidth();
-        float s = 800f / Gdx.b.getHeight();
+        float r = 1280f / Gdx.graphics.getWidth();
+        float s = 800f / Gdx.graphics.getHeight();
 
         // On a 640x400 screen, r and s are both 2.0. On 2560x1600, both are 0.5. The dialog
         // content receives the same factors.
-        f(r, s);
+        setScale(r, s);
 
         app = appIcon;
 
-        content = new AppDialog(app, bridge);
-        content.h(r, s);
+        dialog = new AppDialog(app, bridge);
+        dialog.setIconScale(r, s);
 
-        c(background);
-        c(icon);
+        addActor(background);
+        addActor(icon);
 
-        a(new AppLaunchListener(this));
+        addListener(new AppLaunchListener(this));
 
         // New groups start non-interactive.
         interactive = false;

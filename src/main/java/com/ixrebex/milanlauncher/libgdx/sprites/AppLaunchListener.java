@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Opens the group's dialog on its launch target after each completed click. content.dialog must
+ * Opens the group's dialog on its stage after each completed click. content.dialog must
  * already be set when the first click arrives.
  */
 class AppLaunchListener extends ClickListener {
@@ -18,6 +18,6 @@ class AppLaunchListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        content.dialog.show(content.getLaunchTarget());
+        content.dialog.show(content.getStage());
     }
 }

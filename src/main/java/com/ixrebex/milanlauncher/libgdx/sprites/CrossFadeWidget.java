@@ -2,11 +2,11 @@ package com.ixrebex.milanlauncher.libgdx.sprites;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
 /**
@@ -15,11 +15,11 @@ import com.badlogic.gdx.utils.Scaling;
  */
 public class CrossFadeWidget extends Widget {
 
-    private Animation animation;
+    private Animation<TextureRegion> animation;
     private float stateTime;
     private float offsetX, offsetY, regionWidth, regionHeight;
 
-    private int playMode = Animation.NORMAL;
+    private Animation.PlayMode playMode = Animation.PlayMode.NORMAL;
     // 0: linear cross-fade, 1: doubled alpha
     private int blendMode = 0;
     private int alignment = Align.center;
@@ -34,22 +34,22 @@ public class CrossFadeWidget extends Widget {
     float fadeDuration = 0.1f;
 
     @Override
-    public float B () {
-        return animation != null ? animation.getKeyFrame(0).u() : 0f;
+    public float getPrefWidth () {
+        return animation != null ? animation.getKeyFrame(0).getRegionWidth() : 0f;
     }
 
     @Override
-    public float C () {
-        return animation != null ? animation.getKeyFrame(0).v() : 0f;
+    public float getPrefHeight () {
+        return animation != null ? animation.getKeyFrame(0).getRegionHeight() : 0f;
     }
 
     @Override
-    public float D () {
+    public float getMaxWidth () {
         return 0;
     }
 
     @Override
-    public float E () {
+    public float getMaxHeight () {
         return 0;
     }
 
@@ -75,8 +75,8 @@ public class CrossFadeWidget extends Widget {
         this.scaling = scaling;
         this.alignment = alignment;
 
-        d(B());
-        e(C());
+        setWidth(getPrefWidth());
+        setHeight(getPrefHeight());
     }
 
     /**
@@ -101,9 +101,9 @@ public class CrossFadeWidget extends Widget {
      * @param delta the time in seconds elapsed since the last tick.
      */
     @Override
-    public void a (float delta) {
+    public void act (float delta) {
 
-        super.a(delta);
+        super.act(delta);
 
         if (playing) {
 
@@ -111,10 +111,10 @@ public class CrossFadeWidget extends Widget {
             currentFrame = animation.getKeyFrame(stateTime);
 
 
-            // This is stateTime modulo animation.b, using a truncating cast. With b = 0.5 and
+            // This is stateTime modulo the frame duration, using a truncating cast. With a duration of 0.5 and
             // stateTime = 1.3: fadeTime = 1.3 - 0.5 * 2 = 0.3 and timeToNext = 0.2.
-            float fadeTime = stateTime - animation.b * (int) (stateTime / animation.b);
-            float timeToNext = animation.b - fadeTime;
+            float fadeTime = stateTime - animation.getFrameDuration() * (int) (stateTime / animation.getFrameDuration());
+            float timeToNext = animation.getFrameDuration() - fadeTime;
 
             // The fade starts once less than fadeDuration remains. With fadeDuration 0.1 and
             // timeToNext 0.05, fadeProgress is 0.5.
@@ -129,7 +129,7 @@ public class CrossFadeWidget extends Widget {
                 nextFrame = animation.getKeyFrame(stateTime + fadeDuration);
 
                 // If the animation is finished, stop playing.
-                if (nextFrame == currentFrame && (playMode == Animation.NORMAL || playMode == Animation.REVERSED)){
+                if (nextFrame == currentFrame && (playMode == Animation.PlayMode.NORMAL || playMode == Animation.PlayMode.REVERSED)){
                     // In a non-looping mode, a look-ahead frame equal to the current one means the
                     // sequence is taken as finished. stop() also rewinds stateTime.
                     stop();
@@ -151,17 +151,17 @@ public class CrossFadeWidget extends Widget {
 
             TextureRegion region = regions[0];
 
-            if (B() != region.u() || C() != region.v()){
-                e_();
+            if (getPrefWidth() != region.getRegionWidth() || getPrefHeight() != region.getRegionHeight()){
+                invalidateHierarchy();
             }
 
-            animation = new Animation(frameDuration, regions);
+            animation = new Animation<TextureRegion>(frameDuration, regions);
             currentFrame = animation.getKeyFrame(stateTime);
 
         } else {
 
-            if (B() != 0 || C() != 0){
-                e_();
+            if (getPrefWidth() != 0 || getPrefHeight() != 0){
+                invalidateHierarchy();
             }
 
             animation = null;
@@ -173,18 +173,18 @@ public class CrossFadeWidget extends Widget {
      * Draws the current frame, cross-fading into the next one near the end of each frame.
      */
     @Override
-    public void draw (SpriteBatch batch, float parentAlpha) {
+    public void draw (Batch batch, float parentAlpha) {
 
-        d_();
-        Color color = s();
+        validate();
+        Color color = getColor();
 
-        float x = h(), y = i();
-        float scaleX = p();
-        float scaleY = q();
+        float x = getX(), y = getY();
+        float scaleX = getScaleX();
+        float scaleY = getScaleY();
 
         if (animation != null){
 
-            float rotation = r();
+            float rotation = getRotation();
 
             if (crossFading){
 
@@ -192,11 +192,11 @@ public class CrossFadeWidget extends Widget {
                 // gives min(1.5, 1) = 1 and 0.5. At 0.5 both frames are fully opaque.
                 if(blendMode == 1){
                     // Doubled alpha, capped at 1.
-                    batch.setColor(color.p, color.q, color.r, Math.min(fadeProgress*2f, 1) * color.s * parentAlpha);
+                    batch.setColor(color.r, color.g, color.b, Math.min(fadeProgress*2f, 1) * color.a * parentAlpha);
 
                 } else {
 
-                    batch.setColor(color.p, color.q, color.r, color.s * fadeProgress * parentAlpha);
+                    batch.setColor(color.r, color.g, color.b, color.a * fadeProgress * parentAlpha);
                 }
 
                 if (scaleX == 1 && scaleY == 1 && rotation == 0) {
@@ -204,7 +204,7 @@ public class CrossFadeWidget extends Widget {
                     // matters for the blend.
                     batch.draw(currentFrame, x + offsetX, y + offsetY, regionWidth, regionHeight);
                 } else {
-                    batch.draw(currentFrame, x + offsetX, y + offsetY, n() - offsetX, o() - offsetY, regionWidth,
+                    batch.draw(currentFrame, x + offsetX, y + offsetY, getOriginX() - offsetX, getOriginY() - offsetY, regionWidth,
                             regionHeight, scaleX, scaleY, rotation);
                 }
 
@@ -218,28 +218,28 @@ public class CrossFadeWidget extends Widget {
                         alphaVal = 1f;
                     }
 
-                    batch.setColor(color.p, color.q, color.r, alphaVal * color.s * parentAlpha);
+                    batch.setColor(color.r, color.g, color.b, alphaVal * color.a * parentAlpha);
                 } else {
 
-                    batch.setColor(color.p, color.q, color.r, color.s * invProg * parentAlpha);
+                    batch.setColor(color.r, color.g, color.b, color.a * invProg * parentAlpha);
                 }
 
                 if (scaleX == 1 && scaleY == 1 && rotation == 0) {
                     batch.draw(nextFrame, x + offsetX, y + offsetY, regionWidth, regionHeight);
                 } else {
-                    batch.draw(nextFrame, x + offsetX, y + offsetY, n() - offsetX, o() - offsetY, regionWidth,
+                    batch.draw(nextFrame, x + offsetX, y + offsetY, getOriginX() - offsetX, getOriginY() - offsetY, regionWidth,
                             regionHeight, scaleX, scaleY, rotation);
                 }
 
             } else {
 
                 // Outside a fade, only the current frame is drawn, at the color's own alpha.
-                batch.setColor(color.p, color.q, color.r, color.s * parentAlpha);
+                batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
                 if (scaleX == 1 && scaleY == 1 && rotation == 0) {
                     batch.draw(currentFrame, x + offsetX, y + offsetY, regionWidth, regionHeight);
                 } else {
-                    batch.draw(currentFrame, x + offsetX, y + offsetY, n() - offsetX, o() - offsetY, regionWidth,
+                    batch.draw(currentFrame, x + offsetX, y + offsetY, getOriginX() - offsetX, getOriginY() - offsetY, regionWidth,
                             regionHeight, scaleX, scaleY, rotation);
                 }
             }
@@ -251,9 +251,9 @@ public class CrossFadeWidget extends Widget {
      * NORMAL, REVERSED, LOOP, LOOP_REVERSED, LOOP_PINGPONG
      */
     public void setPlayMode(int mode){
-        playMode = mode;
+        playMode = Animation.PlayMode.values()[mode];
         // Requires an animation. With none set, this throws.
-        animation.setPlayMode(mode);
+        animation.setPlayMode(playMode);
     }
 
     /**
@@ -267,12 +267,12 @@ public class CrossFadeWidget extends Widget {
     }
 
     @Override
-    public void v () {
+    public void layout () {
         if (animation != null) {
-            float frameWidth = animation.getKeyFrame(0).u();
-            float frameHeight = animation.getKeyFrame(0).v();
+            float frameWidth = animation.getKeyFrame(0).getRegionWidth();
+            float frameHeight = animation.getKeyFrame(0).getRegionHeight();
 
-            float widgetWidth = j(), widgetHeight = k();
+            float widgetWidth = getWidth(), widgetHeight = getHeight();
 
             Vector2 size = scaling.apply(frameWidth, frameHeight, widgetWidth, widgetHeight);
 

@@ -11,19 +11,19 @@ public class SpriteTweenAccessor implements TweenAccessor<Sprite> {
         switch (tweenType) {
             // Each getValues case must fill the slots that the matching setValues case reads, in
             // the same order.
-            case X_POS_TWEEN: { returnValues[0] = target.b(); return 1; }
-            case Y_POS_TWEEN: { returnValues[0] = target.c(); return 1; }
+            case X_POS_TWEEN: { returnValues[0] = target.getX(); return 1; }
+            case Y_POS_TWEEN: { returnValues[0] = target.getY(); return 1; }
             case POS_TWEEN: {
-                returnValues[0] = target.b();
-                returnValues[1] = target.c();
+                returnValues[0] = target.getX();
+                returnValues[1] = target.getY();
                 return 2;
             }
-            case ROT_TWEEN: { returnValues[0] = target.h(); return 1; }
+            case ROT_TWEEN: { returnValues[0] = target.getRotation(); return 1; }
             // Only alpha is tweened. The other colour channels are kept.
-            case FADE_TWEEN: { returnValues[0] = target.k().a; return 1; }
+            case FADE_TWEEN: { returnValues[0] = target.getColor().a; return 1; }
             case SCALE_TWEEN: {
-                returnValues[0] = target.i();
-                returnValues[1] = target.j();
+                returnValues[0] = target.getScaleX();
+                returnValues[1] = target.getScaleY();
                 return 2;
             }
             // With assertions off, an unknown type returns -1.
@@ -34,19 +34,19 @@ public class SpriteTweenAccessor implements TweenAccessor<Sprite> {
     @Override
     public void setValues(Sprite target, int tweenType, float[] newValues) {
         switch (tweenType) {
-            case X_POS_TWEEN: { target.a(newValues[0]); break; }
-            case Y_POS_TWEEN: { target.b(newValues[0]); break; }
-            case POS_TWEEN: { target.a(newValues[0]); target.b(newValues[1]); break; }
-            case ROT_TWEEN: { target.e(newValues[0]); break; }
+            case X_POS_TWEEN: { target.setX(newValues[0]); break; }
+            case Y_POS_TWEEN: { target.setY(newValues[0]); break; }
+            case POS_TWEEN: { target.setX(newValues[0]); target.setY(newValues[1]); break; }
+            case ROT_TWEEN: { target.setRotation(newValues[0]); break; }
             case FADE_TWEEN: {
-                // Changes alpha on the sprite's colour object and passes it back through a(color)
+                // Changes alpha on the sprite's colour object and passes it back through setColor(color)
                 // so r, g and b stay as they were.
-                Color color = target.k();
+                Color color = target.getColor();
                 color.a = newValues[0];
-                target.a(color);
+                target.setColor(color);
                 break;
             }
-            case SCALE_TWEEN: { target.f(newValues[0]); target.f(newValues[1]); break; }
+            case SCALE_TWEEN: { target.setScale(newValues[0]); target.setScale(newValues[1]); break; }
             default:{ assert false; break; }
         }
     }

@@ -119,9 +119,9 @@ public class SuggestionAdapter extends ArrayAdapter {
         ScenarioScore s = (ScenarioScore) getItem(position);
         if (s.getScenario() != null) {
             TextView tt = (TextView) v.findViewById(R.id.suggestionRowTitleTextView);
-            // lang is the first two characters of the default language's display name. For
-            // example, "English" gives "En".
-            String lang = Locale.getDefault().getDisplayLanguage().substring(0,2);
+            // lang is the default language's code, the key of the data's names. For
+            // example, "English" gives "en".
+            String lang = Locale.getDefault().getLanguage().substring(0,2);
             tt.setText(s.getScenario().getName(lang));
 
             TextView td = (TextView) v.findViewById(R.id.suggestionRowDescriptionTextView);

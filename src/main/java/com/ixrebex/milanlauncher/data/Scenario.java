@@ -34,6 +34,7 @@ public class Scenario {
 		this.setMaxAge(maxage);
 		this.setMinAge(minage);
 		this.setLocked(locked);
+		this.rating = rating;
 	}
 	
 	/**

@@ -78,7 +78,7 @@ public class TemplateBuilder
         parser.next();
         parser.require(XmlPullParser.START_TAG, null, AnimationTags.scenario);
         // appBackground names a DrawableIds field; an unknown name gives -1.
-        backgroundResId = AnimationFactory.resolveDrawableId(XmlAttributes.readAttribute(parser, "appBackground", String.valueOf(R.drawable.button)), context, Drawable.class);
+        backgroundResId = AnimationFactory.resolveDrawableId(XmlAttributes.readAttribute(parser, "appBackground", "button"), context, Drawable.class);
         try
         {
             textColor = Color.parseColor(XmlAttributes.readAttribute(parser, "appTextColor", "#ff000000"));

@@ -51,9 +51,9 @@ public class CategoryDialog extends DialogFragment {
     	// Fill with any category
     	names[0] = (String) this.getText(R.string.any_category);
     	// Fill with all other categories
-    	String lan = Locale.getDefault().getDisplayLanguage()
+    	String lan = Locale.getDefault().getLanguage()
 		        .substring(0, 2);
-        // The two-character key taken from the display language, as in SuggestionDetailDialog.
+        // The two-character language code, as in SuggestionDetailDialog.
         // Every key in the array must map to a Translations value.
         for (int i = 0; i < ids.length; i++) {
         	names[i + 1] = 

@@ -69,10 +69,10 @@ public class SuggestionDetailDialog extends DialogFragment {
     	// They are not stored in arguments, so they would otherwise be lost.
     	this.setRetainInstance(true);
     	
-    	// Key is the first two characters of the display language name. For example "English"
-    	// gives "En" and "Español" gives "Es". The same key is used for the description, the
+    	// Key is the language code. For example "English"
+    	// gives "en" and "Español" gives "es". The same key is used for the description, the
     	// category names and the title.
-    	String lan = Locale.getDefault().getDisplayLanguage()
+    	String lan = Locale.getDefault().getLanguage()
 		        .substring(0, 2);
         
     	View v = this.getActivity().getLayoutInflater().inflate(R.layout.suggestiondetail, null);

@@ -140,7 +140,7 @@ public class StartScreenActivity extends Activity implements PageListener {
             final int userIndex = extras.getInt(USER_INDEX_EXTRA);
             final LauncherDatabase database = new LauncherDatabase(this);
             final UserProfile profile = database.getUser(userIndex);
-            extras.remove(USER_INDEX_EXTRA);
+            getIntent().removeExtra(USER_INDEX_EXTRA);
 
 
             // An index with no matching profile starts nothing, and the normal start screen is
@@ -206,12 +206,9 @@ public class StartScreenActivity extends Activity implements PageListener {
 
         // But first, check to see if the cards need to be resaved.
         final AppPreferences preferences = new AppPreferences(this);
-        // Resaving happens only when the preferences flag is set. With no users the loop body
-        // never runs.
-        if (preferences.takeUpdatedDatesFlag()) {
-            for (int index = 0; index < users.size(); index++) {
-                database.resaveAllUsers();
-            }
+        // Resaving happens once, on the first start, while the updatedDates flag is still unset.
+        if (!preferences.takeUpdatedDatesFlag()) {
+            database.resaveAllUsers();
         }
 
         // Clear pending installation records.

@@ -353,12 +353,12 @@ public class EditUserActivity extends Activity implements UserEditListener
     				if (user.getId() == 1)
     				{
     					//Girl
-    					Bitmap photo = BitmapFactory.decodeResource(getResources(), R.drawable.user_girl);
+    					user.setPhoto(BitmapFactory.decodeResource(getResources(), R.drawable.user_girl));
     				}
     				else
     				{
     					//Boy
-    					Bitmap photo = BitmapFactory.decodeResource(getResources(), R.drawable.user_boy);
+    					user.setPhoto(BitmapFactory.decodeResource(getResources(), R.drawable.user_boy));
     				}
     			}
     		}

@@ -16,7 +16,7 @@ class SmokeClickListener extends ClickListener
     public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) 
     {
 	boolean eventHandled = super.touchDown(event, x, y, pointer, button);
-	if (eventHandled)
+	if (eventHandled && !smoke.moveTween.isPaused())
 	{
 	    // moveTween.pause() runs before the cycle starts; SmokeTweenListener calls
 	    // moveTween.resume() when the cycle completes, so the two calls stay paired.

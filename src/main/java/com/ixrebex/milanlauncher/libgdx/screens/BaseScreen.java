@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
@@ -74,6 +75,7 @@ public abstract class BaseScreen extends Stage  {
     public void dispose() {
         super.dispose();
         fingerEffect.dispose();
+        ((TextureRegionDrawable) background.getDrawable()).getRegion().getTexture().dispose();
     }
 
     /**

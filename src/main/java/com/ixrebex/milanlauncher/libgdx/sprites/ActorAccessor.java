@@ -87,8 +87,7 @@ public class ActorAccessor implements TweenAccessor<Actor> {
                 target.setColor(c);
                 break;
             case SCALE:
-                target.setScale(newValues[0]);
-                target.setScale(newValues[1]);
+                target.setScale(newValues[0], newValues[1]);
                 break;
             default:
                 assert false;

@@ -98,7 +98,7 @@ public class AnimatedWidget extends Widget {
         }
 
             // If the animation is finished, stop playing.
-        if ((playMode == Animation.PlayMode.NORMAL || playMode == Animation.PlayMode.REVERSED) && animation.isAnimationFinished(stateTime)){
+        if (animation != null && (playMode == Animation.PlayMode.NORMAL || playMode == Animation.PlayMode.REVERSED) && animation.isAnimationFinished(stateTime)){
                 // Reaching the end in a non-looping mode rewinds to time 0, so the next play()
                 // starts from the first frame.
                 stop();

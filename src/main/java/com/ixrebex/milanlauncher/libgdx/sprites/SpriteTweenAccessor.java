@@ -46,7 +46,7 @@ public class SpriteTweenAccessor implements TweenAccessor<Sprite> {
                 target.setColor(color);
                 break;
             }
-            case SCALE_TWEEN: { target.setScale(newValues[0]); target.setScale(newValues[1]); break; }
+            case SCALE_TWEEN: { target.setScale(newValues[0], newValues[1]); break; }
             default:{ assert false; break; }
         }
     }

@@ -1,11 +1,17 @@
 package com.ixrebex.milanlauncher.libgdx.scenery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.GameFixture;
+import com.ixrebex.milanlauncher.libgdx.sprites.AnimatedWidget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,5 +116,37 @@ public class GameSceneryTest {
         while (asteroid.getX() < 100) fixture.render(1);
         fixture.tapStarts(asteroid, asteroid, 8);
         fixture.play(10); // every animation started runs to its end
+    }
+
+    @Test
+    public void aSecondTapOnTheRocketDuringItsCycleStartsNoOther() {
+        fixture = GameFixture.start("space");
+        Actor rocket = only(SmokeClickListener.class);
+        fixture.tap(rocket);
+        fixture.play(0.5f);
+        fixture.tap(rocket);
+        fixture.play(3.7f); // the cycle takes 4 s, then the loop goes on alone
+        assertFalse(GameFixture.animating(rocket, 4));
+    }
+
+    @Test
+    public void scaleTweensSetBothAxes() {
+        fixture = GameFixture.start("space");
+        Actor planet = only(PlanetClickListener.class);
+        Sprite sprite = GameApp.atlas.createSprite("play");
+        Tween.to(planet, 7, 0.5f).target(0.5f, 2f).start(GameApp.tweenManager);
+        Tween.to(sprite, 7, 0.5f).target(0.5f, 2f).start(GameApp.tweenManager);
+        fixture.play(1);
+        assertEquals(0.5f, planet.getScaleX(), 0.01f);
+        assertEquals(2f, planet.getScaleY(), 0.01f);
+        assertEquals(0.5f, sprite.getScaleX(), 0.01f);
+        assertEquals(2f, sprite.getScaleY(), 0.01f);
+    }
+
+    @Test
+    public void anEmptyAnimatedWidgetActsOnTheStage() {
+        fixture = GameFixture.start("flowers");
+        fixture.scene().addActor(new AnimatedWidget());
+        fixture.render(2);
     }
 }

@@ -34,6 +34,7 @@ public class SuggestionRulesTest {
                 + "<app package='org.example.bare'>" + BODY
                 + "<app package='org.example.full' minage='4' maxage='6' ispaid='0' rating='3'>" + BODY
                 + "<app package='org.example.noage' minage=''>" + BODY
+                + "<app minage='4'>" + BODY
                 + "<app package='org.example.noname'><names/><descriptions><en>D</en></descriptions>"
                 + "<categories><cat>1</cat></categories></app>"
                 + "<app package='org.example.nocats'><names><en>N</en></names>"

@@ -21,8 +21,9 @@ import com.ixrebex.milanlauncher.license.AppIcons;
 import com.ixrebex.milanlauncher.libgdx.sprites.AppInfo;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -256,7 +257,7 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 	
 	/**
 	 * Inserts or updates the row keyed by the colour index, renaming first if another user has the
-	 * same name, then overwrites the photo file.
+	 * same name, then overwrites the photo file when the user has a photo.
 	 */
 	public void saveUser(UserProfile user){
 		boolean userexists = false;
@@ -289,7 +290,7 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 		
 		Bitmap userpic = user.getPhoto();
 
-		try {
+		if (userpic != null) try {
 			//save pic
 	    	FileOutputStream out = context.openFileOutput(userPhotoFilename, 0);
 	    	userpic.compress(Bitmap.CompressFormat.PNG, 90, out);
@@ -372,8 +373,10 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 	    			//get photo from file
 	    			String userPhotoFilename = "user_" + String.valueOf(cursor.getInt(0));	
 	    			try {
-						user.setPhoto(BitmapFactory.decodeStream(context.openFileInput(userPhotoFilename)));
-					} catch (FileNotFoundException e) {
+						FileInputStream in = context.openFileInput(userPhotoFilename);
+						user.setPhoto(BitmapFactory.decodeStream(in));
+						in.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
     			} catch (ParseException e1) {
@@ -595,8 +598,10 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 	    			//get photo from file
 	    			String userPhotoFilename = "user_" + String.valueOf(cursor.getInt(0));	
 	    			try {
-						user.setPhoto(BitmapFactory.decodeStream(context.openFileInput(userPhotoFilename)));
-					} catch (FileNotFoundException e) {
+						FileInputStream in = context.openFileInput(userPhotoFilename);
+						user.setPhoto(BitmapFactory.decodeStream(in));
+						in.close();
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
     			} catch (ParseException e1) {

@@ -58,10 +58,9 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
      * @param db
      * An SQLiteDatabase object reference used to perform the necessary SQL requests.
      */
-    private void loadCategories(SQLiteDatabase db) {
+    private boolean loadCategories(SQLiteDatabase db) {
         // This reads the scenarios, not the category names, and inserts them with their child
-        // rows. Read or parse errors are only logged, so the tables can stay empty without the
-        // caller being told.
+        // rows. Read or parse errors are logged and reported by returning false.
         AssetManager assetManager = context.getAssets();
         try {
             InputStream is = assetManager.open("suggestions.xml");
@@ -70,11 +69,13 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
             // pass do not share read position.
             List<Scenario> suggestions = new SuggestionsParser().readApps(is);
             insertSuggestions(suggestions, db);
+            return true;
         } catch (IOException e) {
             Log.e("tag", e.getMessage());
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**
@@ -174,7 +175,7 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
      */
     private void loadSuggestions(SQLiteDatabase db) {
         // This reads the category names, not the suggestions, from the same asset. Errors are
-        // logged and swallowed, as in loadCategories.
+        // logged and swallowed.
         AssetManager assetManager = context.getAssets();
         try {
             SparseArray<Translations> arrayCategories;
@@ -236,11 +237,11 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
             db.delete("suggestions_languages", null, null);
             db.delete("suggestions_names", null, null);
             db.delete("categories_names", null, null);
-            loadCategories(db);
+            boolean loaded = loadCategories(db);
             loadSuggestions(db);
             // The version is saved only after both loads return. If the process dies during the
             // reload, the old version remains and the next call reloads again.
-            preferences.setSuggestionsVersion(newDbVersion);
+            if (loaded) preferences.setSuggestionsVersion(newDbVersion);
             db.close();
 
         }

@@ -224,7 +224,7 @@ public class SuggestionsParser {
 
 		}
 
-		if (package_name.equalsIgnoreCase("")) {
+		if (package_name == null || package_name.equalsIgnoreCase("")) {
 			isOk = false;
 			Log.w("Suggestions Parser", "No package name");
 

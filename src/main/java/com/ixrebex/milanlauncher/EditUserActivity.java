@@ -26,6 +26,7 @@ import com.ixrebex.milanlauncher.listeners.UserEditListener;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.Date;
@@ -280,10 +281,12 @@ public class EditUserActivity extends Activity implements UserEditListener
         {
             twoPane = true;
 
-            // On restore the fragment manager re-creates the fragments itself, so no options
-            // fragment is added here.
+            // On restore the fragment manager re-creates the fragments itself, so the options
+            // fragment is only looked up here.
             if (oldBundle == true)
             {
+            	optionsFragment = (UserSelectOptionFragment)getFragmentManager().findFragmentByTag("useroptions");
+            	getActionBar().setDisplayHomeAsUpEnabled(true);
             	return;
             }
             
@@ -346,8 +349,9 @@ public class EditUserActivity extends Activity implements UserEditListener
     				FileInputStream photo = openFileInput("temp_user_image");
     				Bitmap bmp = BitmapFactory.decodeStream(photo);
     				user.setPhoto(bmp);
+    				photo.close();
     			}
-    			catch (FileNotFoundException e)
+    			catch (IOException e)
     			{
     				//Create a default bitmap
     				if (user.getId() == 1)
@@ -415,7 +419,7 @@ public class EditUserActivity extends Activity implements UserEditListener
 			// One temp file is overwritten on each save. PNG is lossless, so the quality value 90
 			// has no effect.
 			FileOutputStream output = openFileOutput("temp_user_image", MODE_PRIVATE);
-			photo.compress(Bitmap.CompressFormat.PNG, 90, output);
+			if (photo != null) photo.compress(Bitmap.CompressFormat.PNG, 90, output);
 			output.close();
 		}
 		catch (Exception e)

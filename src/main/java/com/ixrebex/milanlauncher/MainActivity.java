@@ -13,6 +13,7 @@ public class MainActivity extends Activity
 {
 
 	AppPreferences dbHelper;
+	MilanBroadcastReceiver packageReceiver = new MilanBroadcastReceiver();
 
 	/**
 	 * These statics are shared with other activities; SetChildModeActivity sets clearTaskOnResume
@@ -67,7 +68,7 @@ public class MainActivity extends Activity
 		filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
 		// Package broadcasts carry a package: URI, so the filter must match that scheme.
 		filter.addDataScheme("package");
-		registerReceiver( new MilanBroadcastReceiver(), filter);
+		registerReceiver( packageReceiver, filter);
 		
 		System.out.println("Creating main launcher");
 	}
@@ -89,5 +90,12 @@ public class MainActivity extends Activity
 	public void onStart()
 	{
 		super.onStart();
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		unregisterReceiver(packageReceiver);
+		super.onDestroy();
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DialogFragment;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -81,6 +82,22 @@ public class ChildModeTest {
         assertFalse(activity.isFinishing());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertHome(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aConfirmDialogBroughtBackByARotationStillGoesHome() {
+        shadowOf(pm).setShouldShowActivityChooser(true);
+        ActivityController<SetChildModeActivity> controller =
+                Robolectric.buildActivity(SetChildModeActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        SetChildModeActivity activity = controller.get();
+        // The first fragment is the dialog that the rotation brought back.
+        DialogFragment restored = (DialogFragment) activity.getFragmentManager().getFragments().get(0);
+        restored.getDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertHome(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -25,6 +26,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -45,8 +47,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -240,6 +244,65 @@ public class EditUserActivityTest {
         cut = Bitmap.createBitmap(128, 128, Bitmap.Config.ARGB_8888);
         screen.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cut));
         assertSame(cut, activity.getUserProfile().getPhoto());
+    }
+
+    @Test
+    public void aPhotoTooSmallToCutIsTakenWholeWhenNoCropAppIsThere() throws Exception {
+        EditUserActivity activity = newChild();
+        File small = new File(activity.getCacheDir(), "small.png");
+        try (FileOutputStream out = new FileOutputStream(small)) {
+            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(activity, R.id.userImageButton);
+        pickRow(2);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // The gallery answers; the device has no crop app.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(small)));
+        Bitmap photo = activity.getUserProfile().getPhoto();
+        assertEquals(100, photo.getWidth());
+        assertEquals(100, photo.getHeight());
+    }
+
+    @Test
+    public void theCameraPhotoIsCroppedEvenWhenTheScreenWasRebuiltMeanwhile() throws Exception {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ActivityController<EditUserActivity> controller =
+                Robolectric.buildActivity(EditUserActivity.class).setup();
+        option(controller.get(), 0);
+        tap(controller.get(), R.id.userImageButton);
+        pickRow(1);
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+
+        EditUserActivity rebuilt = Robolectric.buildActivity(EditUserActivity.class).setup(state).get();
+        shadowOf(rebuilt).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(rebuilt).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(new File(MediaScanner.scanned)), crop.getData());
+        Bitmap cut = Bitmap.createBitmap(128, 128, Bitmap.Config.ARGB_8888);
+        shadowOf(rebuilt).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cut));
+        assertSame(cut, rebuilt.getUserProfile().getPhoto());
+    }
+
+    @Test
+    public void theOptionsKeepOnePlayButtonAndARotatedEditorKeepsWorking() {
+        UserProfile child = savedChild(Robolectric.setupActivity(Activity.class));
+        ActivityController<EditUserActivity> controller = Robolectric.buildActivity(
+                EditUserActivity.class, new Intent().putExtra("userID", child.getColorIndex())).setup();
+        ViewGroup options = (ViewGroup) view(controller.get(), R.id.userOptionsMenuMainView);
+        assertEquals(2, options.getChildCount());
+        // The parent leaves for a moment and comes back: still the list and one play button.
+        controller.pause().stop().restart().start().resume();
+        assertEquals(2, options.getChildCount());
+
+        // Turned while the profile is open, the editor still takes changes and Up stays on.
+        option(controller.get(), 0);
+        controller.recreate();
+        EditUserActivity activity = controller.get();
+        ((EditText) view(activity, R.id.userNameTextView)).setText("Anna");
+        assertEquals("Anna", activity.getUserProfile().getName());
+        assertTrue((activity.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
 
     @Test

@@ -72,10 +72,9 @@ public class CenterTopImageView extends ImageView {
     protected boolean setFrame(int l, int t, int r, int b) {
 
         Drawable drawable = getDrawable();
-        // With no drawable, scale values keep their previous ones and super.setFrame is not
-        // called.
+        // With no drawable, scale values keep their previous ones and only the frame is set.
         if( drawable == null ){
-            return false;
+            return super.setFrame(l, t, r, b);
         }
 
         float viewWidth = r - l;

@@ -41,17 +41,18 @@ public class UserAppsFragment extends ListFragment {
 	 * still runs, so the progress dialog is always dismissed.
 	 */
 	final void loadApps() {
+		final Activity activity = getActivity();
 		try {
-			mAppLoader = new AppLister(getActivity().getPackageManager());
+			mAppLoader = new AppLister(activity.getPackageManager());
 			apps = mAppLoader.loadApps(false);
 	
 		} catch (Exception e) {
-			Log.e("BACKGROUND PROC:", e.getMessage());
+			Log.e("BACKGROUND PROC:", String.valueOf(e.getMessage()));
 		}
 	
 		// The adapter may only be changed on the UI thread, so the results are handed to
 		// AppListUpdater.
-		getActivity().runOnUiThread (returnApps);
+		activity.runOnUiThread (returnApps);
 	}
 	
 	@Override

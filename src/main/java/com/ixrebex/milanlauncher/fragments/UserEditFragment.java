@@ -55,19 +55,19 @@ public class UserEditFragment extends Fragment
     Uri tempImageUri;
 
     /**
-     * Returns a 128x128 bitmap cut from the image centre, or null if the image cannot be loaded.
-     * Example: a 640x480 image is cut starting at (256, 176).
+     * Returns a bitmap of at most 128x128 cut from the image centre, or null if the image cannot be
+     * loaded. Example: a 640x480 image is cut starting at (256, 176); a 100x80 one is kept whole.
      */
     private Bitmap cropCenter(Uri imageUri){
         Bitmap bitmap, croppedBmp = null;
         try {
             bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri);
-            // Take a 128x128 square from the middle of the image.
+            // Take a 128x128 square from the middle of the image, or all of a smaller side.
             croppedBmp = Bitmap.createBitmap(bitmap,
-                    bitmap.getWidth() / 2 - 64,
-                    bitmap.getHeight() / 2 - 64,
-                    128,
-                    128
+                    Math.max(0, bitmap.getWidth() / 2 - 64),
+                    Math.max(0, bitmap.getHeight() / 2 - 64),
+                    Math.min(128, bitmap.getWidth()),
+                    Math.min(128, bitmap.getHeight())
             );
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -350,7 +350,14 @@ public class UserEditFragment extends Fragment
         // Reset on each view creation so a new view starts with no avatar choice.
         ready = false;
         avatarChanged = false;
+        if (savedInstanceState != null) tempImageUri = savedInstanceState.getParcelable("tempImageUri");
         return inflater.inflate(R.layout.edituser, container, false);
+    }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A camera or crop activity may outlive this process; its result still needs the file.
+        outState.putParcelable("tempImageUri", tempImageUri);
     }
     @Override
     public void onStart() {

@@ -29,11 +29,13 @@ public class UserSelectOptionFragment extends Fragment {
     LinearLayout optionsContainer;
 
     /**
-     * Expands the adapter and appends a pulsing play button under the options. Each call adds one
-     * more button.
+     * Expands the adapter and appends a pulsing play button under the options, once per view. Without
+     * a view nothing is shown; onStart shows it when the view comes back.
      */
     public void showPlayButton() {
+        if (getView() == null) return;
         adapter.expand();
+        if (optionsContainer.findViewById(R.id.play_button_image) != null) return;
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View playButtonLayout = inflater.inflate(R.layout.button_play, null);
 

@@ -68,11 +68,12 @@ public class AppGridAdapter extends ArrayAdapter
                 {
                     imgIcon.setImageDrawable(pm.getActivityIcon(cn));
                     // The background is set only when the icon lookup succeeds; a package that is
-                    // gone throws NameNotFoundException and both stay unchanged.
+                    // gone throws NameNotFoundException, the icon is cleared and the background stays unchanged.
                     imageLinearLayout.setBackgroundResource(rowBackgroundResId);
                 }
                 catch (PackageManager.NameNotFoundException e)
                 {
+                    imgIcon.setImageDrawable(null);
                     e.printStackTrace();
                 }
             }

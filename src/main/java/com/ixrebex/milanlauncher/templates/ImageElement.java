@@ -52,12 +52,12 @@ public class ImageElement
                     // An unknown resource name resolves to -1; getDrawable then throws and
                     // template loading ends.
                     Drawable image = this.context.getResources().getDrawable(resID);
-                    // Frame duration is in milliseconds. Each frame shifts the margins by half its
+                    // Frame duration is in milliseconds. Each frame sets the margins to minus half its
                     // size: a 100x60 frame gives -50 and -30.
                     animation.addFrame(image, Integer.parseInt(XmlAttributes.readAttribute(parser, AnimationAttributes.duration, AnimationRepeatValues.defaultDelay)));
                     //Sets x, y to centerpoint of element rather than upper left.
-                    ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).leftMargin = ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).leftMargin - (image.getIntrinsicWidth() / 2);
-                    ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).topMargin = ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).topMargin - (image.getIntrinsicHeight() / 2);
+                    ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).leftMargin = - (image.getIntrinsicWidth() / 2);
+                    ((RelativeLayout.LayoutParams) imageView.getLayoutParams()).topMargin = - (image.getIntrinsicHeight() / 2);
                     // A resource tag is expected to have no children.
                     while (parser.next() != XmlPullParser.END_TAG)
                     {

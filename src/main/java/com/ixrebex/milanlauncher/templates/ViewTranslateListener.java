@@ -29,9 +29,9 @@ class ViewTranslateListener implements Animation.AnimationListener
         if(animation instanceof TranslateAnimation)
         {
             Transformation t = new Transformation();
-            // Samples the transformation at start time plus duration and reads the end translation
+            // Samples the transformation at start time plus start offset and duration and reads the end translation
             // in pixels from the matrix.
-            animation.getTransformation(animation.getStartTime() + animation.getDuration(), t);
+            animation.getTransformation(animation.getStartTime() + animation.getStartOffset() + animation.getDuration(), t);
             Matrix matrix = t.getMatrix();
             float[] matrixVals = new float[9];
             matrix.getValues(matrixVals);

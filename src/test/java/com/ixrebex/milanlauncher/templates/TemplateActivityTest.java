@@ -29,6 +29,7 @@ import com.ixrebex.milanlauncher.data.UserProfile;
 import com.ixrebex.milanlauncher.database.LauncherDatabase;
 
 import java.io.ByteArrayInputStream;
+import java.time.Duration;
 import java.util.Date;
 
 import org.junit.Test;
@@ -90,6 +91,8 @@ public class TemplateActivityTest {
         assertEquals(2, standing.getNumberOfFrames());
         assertEquals(R.drawable.template_eyes_owl_stand2, createdFrom(standing.getFrame(1)));
         assertEquals(View.VISIBLE, owl.getVisibility());
+        // Margins put the centre on x, y: half of one frame, however many frames there are.
+        assertEquals(-standing.getFrame(0).getIntrinsicWidth() / 2, ((RelativeLayout.LayoutParams) owl.getLayoutParams()).leftMargin);
 
         // The primary set has flown its owl out to the right (Robolectric runs a started
         // animation through at once) and hidden it; its on_complete set is now on the other owl.
@@ -97,6 +100,11 @@ public class TemplateActivityTest {
         assertTrue(owlFly.getX() >= scene.getWidth());
         assertNotNull(owlFlyBack.getAnimation());
         assertFalse(owlFlyBack.getAnimation().hasStarted());
+
+        // After its 3 s start offset, the other owl flies and is left at its end point, x -0.3 and y 0.1.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(AnimationFactory.offsetForScale(-0.3f, activity.backgroundView.getUsedScaleFactorX()) * scene.getWidth(), owlFlyBack.getX(), 1);
+        assertEquals(AnimationFactory.scaleOffset(0.1f, activity.backgroundView.getUsedScaleFactorY()) * scene.getHeight(), owlFlyBack.getY(), 1);
     }
 
     @Test

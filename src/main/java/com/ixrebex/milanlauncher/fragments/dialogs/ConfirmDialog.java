@@ -38,6 +38,8 @@ public class ConfirmDialog extends DialogFragment {
     
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+    	// A dialog re-created after a rotation reports to the activity that shows it.
+    	if (this.callback == null) this.callback = (Completable) this.getActivity();
 
     	// Devices on API level 16 or higher get a different message string than older ones.
     	String message = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) ?

@@ -58,9 +58,9 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
      * @param db
      * An SQLiteDatabase object reference used to perform the necessary SQL requests.
      */
-    private boolean loadCategories(SQLiteDatabase db) {
-        // This reads the scenarios, not the category names, and inserts them with their child
-        // rows. Read or parse errors are logged and reported by returning false.
+    private boolean loadSuggestions(SQLiteDatabase db) {
+        // Reads the suggestions and inserts them with their child rows. Read or parse errors are
+        // logged and reported by returning false.
         AssetManager assetManager = context.getAssets();
         try {
             InputStream is = assetManager.open("suggestions.xml");
@@ -173,9 +173,8 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
      * @param db
      * An SQLiteDatabase object reference used to perform the necessary SQL requests.
      */
-    private void loadSuggestions(SQLiteDatabase db) {
-        // This reads the category names, not the suggestions, from the same asset. Errors are
-        // logged and swallowed.
+    private void loadCategories(SQLiteDatabase db) {
+        // Reads the category names from the same asset. Errors are logged and swallowed.
         AssetManager assetManager = context.getAssets();
         try {
             SparseArray<Translations> arrayCategories;
@@ -237,8 +236,8 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
             db.delete("suggestions_languages", null, null);
             db.delete("suggestions_names", null, null);
             db.delete("categories_names", null, null);
-            boolean loaded = loadCategories(db);
-            loadSuggestions(db);
+            boolean loaded = loadSuggestions(db);
+            loadCategories(db);
             // The version is saved only after both loads return. If the process dies during the
             // reload, the old version remains and the next call reloads again.
             if (loaded) preferences.setSuggestionsVersion(newDbVersion);
@@ -483,8 +482,8 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
 
         // SQLiteOpenHelper runs onCreate inside a transaction, so the tables and their first data
         // are committed together on first open.
-        loadCategories(db);
         loadSuggestions(db);
+        loadCategories(db);
     }
 
     /**

@@ -28,16 +28,16 @@ public class SuggestionsParser {
 
 		parser.require(XmlPullParser.START_TAG, namespace, "suggestions");
 
-		int proposedVersion = 1, numAttr = parser.getAttributeCount();
+		int numAttr = parser.getAttributeCount();
 
 		float version = 0.5f;
 
 		String attrName, attrValue;
 
-		for (proposedVersion = 0; proposedVersion < numAttr; proposedVersion++) {
+		for (int i = 0; i < numAttr; i++) {
 
-			attrName = parser.getAttributeName(proposedVersion);
-			attrValue = parser.getAttributeValue(proposedVersion);
+			attrName = parser.getAttributeName(i);
+			attrValue = parser.getAttributeValue(i);
 
 			if (attrName.equals("version") && attrValue.matches("[-+]?\\d+(\\.\\d+)?"))
 				version = Float.parseFloat(attrValue);

@@ -624,7 +624,7 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 	public ArrayList getAllUsers(){
 		ArrayList<UserProfile> allUsers = new ArrayList<UserProfile>();
 		int currentUserId;
-		UserProfile y;
+		UserProfile user;
 		
 		SQLiteDatabase db = this.getReadableDatabase();
 
@@ -633,9 +633,9 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 			if(c.moveToFirst()){
 				do{
 					currentUserId = c.getInt(0);
-					y = getUser(currentUserId);
-					if(y != null){
-						allUsers.add(y);
+					user = getUser(currentUserId);
+					if(user != null){
+						allUsers.add(user);
 					}
 				}while(c.moveToNext());
 			}
@@ -710,7 +710,7 @@ public class LauncherDatabase extends SQLiteOpenHelper {
     public void resaveAllUsers() {
         ArrayList<UserProfile> allUsers = new ArrayList<UserProfile>();
         int currentUserId;
-        UserProfile y;
+        UserProfile user;
 
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -720,9 +720,9 @@ public class LauncherDatabase extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 do {
                         currentUserId = c.getInt(0);
-                        y = getUserWithDefaultDateFormat(currentUserId);
-                        if (y != null) {
-                        		allUsers.add(y);
+                        user = getUserWithDefaultDateFormat(currentUserId);
+                        if (user != null) {
+                        		allUsers.add(user);
                         }
                 } while (c.moveToNext());
             }

@@ -292,7 +292,7 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 
 		if (userpic != null) try {
 			//save pic
-	    	FileOutputStream out = context.openFileOutput(userPhotoFilename, 0);
+	    	FileOutputStream out = context.openFileOutput(userPhotoFilename, Context.MODE_PRIVATE);
 	    	userpic.compress(Bitmap.CompressFormat.PNG, 90, out);
 		    out.close();
 		 

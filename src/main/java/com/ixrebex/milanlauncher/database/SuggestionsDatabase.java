@@ -86,10 +86,10 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
     private void insertCategories(SparseArray<Translations> arrayCategories, SQLiteDatabase db){
 
         for (int i= 0; i<arrayCategories.size(); i++){
-            Translations categt = arrayCategories.get(i);
+            Translations category = arrayCategories.get(i);
 
-            int id = categt.getId();
-            Set set = categt.getTranslations().entrySet();
+            int id = category.getId();
+            Set set = category.getTranslations().entrySet();
 
             Iterator iterator = set.iterator();
             while(iterator.hasNext()) {
@@ -279,15 +279,15 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
                             null, null, null);
                     try {
                         if (f.moveToFirst()) {
-                            HashMap<String, String> transl = new HashMap<>();
+                            HashMap<String, String> names = new HashMap<>();
                             do {
 
                                 // The (package, lang) primary key allows at most one name per
                                 // language, so put never overwrites here.
-                                transl.put(f.getString(1), f.getString(2));
+                                names.put(f.getString(1), f.getString(2));
                             } while (f.moveToNext());
 
-                            scenario.setNames(transl);
+                            scenario.setNames(names);
                         }
                     } finally {
                         f.close();
@@ -299,12 +299,12 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
                             null, null, null);
                     try {
                         if (f.moveToFirst()) {
-                            HashMap<String, String> lang = new HashMap<>();
+                            HashMap<String, String> descriptions = new HashMap<>();
                             do {
-                                lang.put(f.getString(1), f.getString(2));
+                                descriptions.put(f.getString(1), f.getString(2));
                             } while (f.moveToNext());
 
-                            scenario.setDescriptions(lang);
+                            scenario.setDescriptions(descriptions);
 
                         }
                     } finally {

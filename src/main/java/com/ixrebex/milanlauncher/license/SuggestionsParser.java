@@ -107,18 +107,18 @@ public class SuggestionsParser {
 
 		}
 
-		Translations categories = new Translations(catId);
+		Translations category = new Translations(catId);
 
 		while (parser.next() != XmlPullParser.END_TAG) {
 			if (parser.getEventType() == XmlPullParser.START_TAG) {
 
-				categories.addTranslation(parser.getName(),
+				category.addTranslation(parser.getName(),
 						readText(parser));
 			}
 
 		}
 
-		return categories;
+		return category;
 
 	}
 

@@ -132,7 +132,7 @@ public class EditUserActivity extends Activity implements UserEditListener
 	}
 
 	@Override
-	public void setGender(int choice)
+	public void selectOption(int choice)
 	{
 		// Choices 0, 1 and 2 open the edit, suggestions and apps pages, and each one also tries a
 		// save. Other values do nothing.

@@ -19,7 +19,7 @@ class OptionItemClickListener implements AdapterView.OnItemClickListener {
 		// Update the listener with the new selection.
 		if (optionFragment.selectedIndex != position || optionFragment.singlePane) {
 			optionFragment.selectedIndex = position;
-			optionFragment.listener.setGender(optionFragment.selectedIndex);
+			optionFragment.listener.selectOption(optionFragment.selectedIndex);
 			listView.setItemChecked(optionFragment.selectedIndex, true);
 		}
 

@@ -6,7 +6,7 @@ import com.ixrebex.milanlauncher.data.UserProfile;
  * Implemented by the host activity; both user editing fragments cast it in onAttach.
  */
 public interface UserEditListener {
-    void setGender(int gender);
+    void selectOption(int option);
     void onChanged();
     void onCancel();
     UserProfile getUserProfile();

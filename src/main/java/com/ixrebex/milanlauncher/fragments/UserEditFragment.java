@@ -227,7 +227,7 @@ public class UserEditFragment extends Fragment
     }
 
     @Override
-    public void setName(String scenarioName) {
+    public void setScenario(String scenarioName) {
         showScenario(scenarioName);
         listener.getUserProfile().setScenarioName(scenarioName);
         updateSaveState(true);

@@ -12,7 +12,7 @@ public interface UserFieldListener {
     /**
      * UserEditFragment treats this value as a scenario name, not the user's name.
      */
-    void setName(String scenarioName);
+    void setScenario(String scenarioName);
 
     void setBirthday(Date selected);
 

@@ -26,7 +26,7 @@ class ScenarioClickListener implements DialogInterface.OnClickListener {
         if (!isSection){
 
             // Position i indexes scenarios directly.
-            fragment.scenario.setName(((ScenarioItem) scenarios.get(i)).getTitle());
+            fragment.scenario.setScenario(((ScenarioItem) scenarios.get(i)).getTitle());
 
         }
 

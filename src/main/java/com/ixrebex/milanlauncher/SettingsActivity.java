@@ -12,7 +12,7 @@ import com.ixrebex.milanlauncher.data.CategoryRow;
 import com.ixrebex.milanlauncher.data.SettingRow;
 import com.ixrebex.milanlauncher.data.UserProfile;
 import com.ixrebex.milanlauncher.database.LauncherDatabase;
-import com.ixrebex.milanlauncher.listeners.PageListener;
+import com.ixrebex.milanlauncher.listeners.PasswordListener;
 import com.ixrebex.milanlauncher.listeners.UserChangeListener;
 import com.ixrebex.milanlauncher.fragments.dialogs.PasswordDialog;
 import com.ixrebex.milanlauncher.fragments.dialogs.UserDialogFragment;
@@ -22,9 +22,9 @@ import java.util.ArrayList;
 
 /**
  * Settings screen built in code. Password changes run as a chain of dialog steps, and
- * onPageSelected dispatches each reply by the same step number given to showPasswordDialog.
+ * onPasswordEntered dispatches each reply by the same step number given to showPasswordDialog.
  */
-public class SettingsActivity extends Activity implements PageListener, UserChangeListener {
+public class SettingsActivity extends Activity implements PasswordListener, UserChangeListener {
 
     // This variable is used to temporarily store a password while it's being confirmed.
     String pendingPassword = "";
@@ -194,7 +194,7 @@ public class SettingsActivity extends Activity implements PageListener, UserChan
     }
 
     @Override
-    public void onReset() {
+    public void onPasswordCancelled() {
     }
 
     /**
@@ -217,7 +217,7 @@ public class SettingsActivity extends Activity implements PageListener, UserChan
      * @param order      The page order that generated the reply.
      */
     @Override
-    public void onPageSelected(final String identifier, final int order) {
+    public void onPasswordEntered(final String identifier, final int order) {
         // order is the step number: 0 leads to 1, 1 leads to 2, and 2 ends the chain.
         switch (order) {
             case 0:

@@ -17,7 +17,7 @@ import com.ixrebex.milanlauncher.adapters.StartUserAdapter;
 import com.ixrebex.milanlauncher.data.ScenarioLauncher;
 import com.ixrebex.milanlauncher.data.UserProfile;
 import com.ixrebex.milanlauncher.database.LauncherDatabase;
-import com.ixrebex.milanlauncher.listeners.PageListener;
+import com.ixrebex.milanlauncher.listeners.PasswordListener;
 import com.ixrebex.milanlauncher.fragments.dialogs.PasswordDialog;
 import com.ixrebex.milanlauncher.license.AppPreferences;
 import com.ixrebex.milanlauncher.license.LicenseChecker;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 /**
  * The start screen activity showing the user grid.
  */
-public class StartScreenActivity extends Activity implements PageListener {
+public class StartScreenActivity extends Activity implements PasswordListener {
 
     /**
      * This constant defines the extra key holding the index of the user profile to start.
@@ -67,7 +67,7 @@ public class StartScreenActivity extends Activity implements PageListener {
         if (passwordManager.hasPassword()) {
             // Ask for the current password.
             final PasswordDialog userDialog = PasswordDialog.newInstance(0);
-            // Only step 0 is shown here. onPageSelected ignores order and only checks the
+            // Only step 0 is shown here. onPasswordEntered ignores order and only checks the
             // password.
             userDialog.show(getFragmentManager(), "userPassword");
         } else {
@@ -83,7 +83,7 @@ public class StartScreenActivity extends Activity implements PageListener {
     }
 
     @Override
-    public void onReset() {
+    public void onPasswordCancelled() {
     }
 
     /**
@@ -93,7 +93,7 @@ public class StartScreenActivity extends Activity implements PageListener {
      * @param order      The password page order.
      */
     @Override
-    public void onPageSelected(final String identifier, int order) {
+    public void onPasswordEntered(final String identifier, int order) {
         final AppPreferences passwordManager = new AppPreferences(StartScreenActivity.this);
         // Check the password.
         if (passwordManager.checkPassword(identifier)) {

@@ -14,7 +14,7 @@ class PasswordCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int id) {
         // Not ok
-        this.fragment.receiver.onReset();
+        this.fragment.receiver.onPasswordCancelled();
     }
 
 }

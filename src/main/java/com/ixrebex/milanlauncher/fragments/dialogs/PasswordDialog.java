@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import com.ixrebex.milanlauncher.R;
-import com.ixrebex.milanlauncher.listeners.PageListener;
+import com.ixrebex.milanlauncher.listeners.PasswordListener;
 
 /**
  * Keypad-only password entry. Digits build up in input, which is mirrored into passwordField. The
@@ -21,7 +21,7 @@ public class PasswordDialog extends DialogFragment {
     StringBuilder input;
     EditText passwordField;
     int mode;
-    PageListener receiver;
+    PasswordListener receiver;
     ImageButton[] digitButtons;
     boolean hidden = false;
 
@@ -37,7 +37,7 @@ public class PasswordDialog extends DialogFragment {
     }
 
     /**
-     * The host activity must implement PageListener, otherwise attaching fails with a
+     * The host activity must implement PasswordListener, otherwise attaching fails with a
      * ClassCastException.
      */
     @Override
@@ -46,7 +46,7 @@ public class PasswordDialog extends DialogFragment {
         // Verify that the host activity implements the callback interface
         try {
             // Keep the host so we can send events to it
-            this.receiver = (PageListener) activity;
+            this.receiver = (PasswordListener) activity;
         } catch (ClassCastException e) {
             // The activity doesn't implement the interface, throw exception
             throw new ClassCastException(activity.toString()

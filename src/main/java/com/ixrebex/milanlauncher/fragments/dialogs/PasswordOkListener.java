@@ -16,7 +16,7 @@ class PasswordOkListener implements DialogInterface.OnClickListener {
         // printed and not rethrown.
         try {
             String pwd = this.fragment.input.toString();
-            this.fragment.receiver.onPageSelected(pwd, this.fragment.mode);
+            this.fragment.receiver.onPasswordEntered(pwd, this.fragment.mode);
 
         } catch (Exception e) {
             e.printStackTrace();

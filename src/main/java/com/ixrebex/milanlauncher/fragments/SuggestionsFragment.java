@@ -19,7 +19,7 @@ import com.ixrebex.milanlauncher.R;
 import com.ixrebex.milanlauncher.adapters.SuggestionAdapter;
 import com.ixrebex.milanlauncher.data.UserProfile;
 import com.ixrebex.milanlauncher.database.SuggestionsDatabase;
-import com.ixrebex.milanlauncher.listeners.ScenarioListener;
+import com.ixrebex.milanlauncher.listeners.SuggestionFilterListener;
 import com.ixrebex.milanlauncher.listeners.UserEditListener;
 import com.ixrebex.milanlauncher.fragments.dialogs.AgePickerDialog;
 import com.ixrebex.milanlauncher.fragments.dialogs.CategoryDialog;
@@ -32,9 +32,9 @@ import java.util.Date;
 
 /**
  * Lets the user filter suggestions by age, price, category and language. Each dialog result comes
- * back through a ScenarioListener callback, which updates one filter and refreshes the list.
+ * back through a SuggestionFilterListener callback, which updates one filter and refreshes the list.
  */
-public class SuggestionsFragment extends Fragment implements ScenarioListener {
+public class SuggestionsFragment extends Fragment implements SuggestionFilterListener {
 	private int age;
 	UserProfile settings;
 	UserEditListener userEditListener;
@@ -54,7 +54,7 @@ public class SuggestionsFragment extends Fragment implements ScenarioListener {
 	}
 	
 	@Override
-	public SparseArray getItems() {	
+	public SparseArray getCategoryNames() {	
 		return categoryNames;
 	}
 	
@@ -82,7 +82,7 @@ public class SuggestionsFragment extends Fragment implements ScenarioListener {
 	    	// Price choices: 5 = free, 6 = paid, 7 = any
 	    	int priceChoice = 7;
 	    	// The price is read back from the shown text, so these strings must match what
-	    	// selectItem writes. Any other text counts as 7 (any).
+	    	// setPrice writes. Any other text counts as 7 (any).
 	    	if (comparePrice.equals(getText(R.string.price_free))) {
 	    		priceChoice = 5;
 	    	}
@@ -112,7 +112,7 @@ public class SuggestionsFragment extends Fragment implements ScenarioListener {
 	 * Category dialog result. An ID of -1 stands for any category, as set in onStart.
 	 */
 	@Override
-    public void setItem(int categoryId, String name) {
+    public void setCategory(int categoryId, String name) {
         EditText edit = (EditText) getView().findViewById(R.id.categorySuggestionEditText);
         edit.setText(name);
         category = categoryId;
@@ -120,7 +120,7 @@ public class SuggestionsFragment extends Fragment implements ScenarioListener {
 	}
 	
 	@Override
-	public void setField(String languageCode, String languageName) {
+	public void setLanguage(String languageCode, String languageName) {
         EditText edit = (EditText) getView().findViewById(R.id.languageSuggestionEditText);
         edit.setText(languageName);
         language = languageCode;
@@ -131,7 +131,7 @@ public class SuggestionsFragment extends Fragment implements ScenarioListener {
 	 * Age picker result. The picked age replaces both the shown value and the filter.
 	 */
 	@Override
-	public void removeItem(int newAge) {
+	public void setAge(int newAge) {
         EditText edit = (EditText) getView().findViewById(R.id.ageSuggestionEditText);
         edit.setText(String.valueOf(newAge));
         
@@ -145,7 +145,7 @@ public class SuggestionsFragment extends Fragment implements ScenarioListener {
 	 * stored as given.
 	 */
 	@Override
-    public void selectItem(int priceSelect) {
+    public void setPrice(int priceSelect) {
         EditText edit = (EditText) getView().findViewById(R.id.priceSuggestionEditText);
         
         String priceStr = "";

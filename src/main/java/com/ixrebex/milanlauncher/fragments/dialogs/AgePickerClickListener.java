@@ -27,7 +27,7 @@ class AgePickerClickListener implements DialogInterface.OnClickListener {
         NumberPicker np = (NumberPicker) v.findViewById(R.id.myNumber);
         int min = np.getValue();
 
-        // The current wheel value, 0 to 99, goes to the filter's removeItem.
-        fragment.filter.removeItem(min);
+        // The current wheel value, 0 to 99, goes to the filter's setAge.
+        fragment.filter.setAge(min);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.DatePicker;
 import android.widget.NumberPicker;
 
 import com.ixrebex.milanlauncher.R;
-import com.ixrebex.milanlauncher.listeners.ScenarioListener;
+import com.ixrebex.milanlauncher.listeners.SuggestionFilterListener;
 
 /**
  * Dialog with a 0–99 number wheel preset to the given age. Accept passes the wheel's value to the
@@ -17,10 +17,10 @@ import com.ixrebex.milanlauncher.listeners.ScenarioListener;
  */
 public class AgePickerDialog extends DialogFragment {
 
-    ScenarioListener filter;
+    SuggestionFilterListener filter;
     int age;
 
-    public static AgePickerDialog newInstance(ScenarioListener filter, int age) {
+    public static AgePickerDialog newInstance(SuggestionFilterListener filter, int age) {
         AgePickerDialog frag = new AgePickerDialog();
         frag.filter = filter;
         frag.age = age;

@@ -26,7 +26,7 @@ class CategoryClickListener implements DialogInterface.OnClickListener {
 		} else {
 			cat_int = this.ids[which - 1];
 		}	
-		this.fragment.filter.setItem(cat_int, this.names[which]);
+		this.fragment.filter.setCategory(cat_int, this.names[which]);
 		this.fragment.selected = cat_int;
 	}
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import com.ixrebex.milanlauncher.R;
-import com.ixrebex.milanlauncher.listeners.ScenarioListener;
+import com.ixrebex.milanlauncher.listeners.SuggestionFilterListener;
 import com.ixrebex.milanlauncher.data.Translations;
 
 import java.util.Locale;
@@ -18,9 +18,9 @@ import java.util.Locale;
 public class CategoryDialog extends DialogFragment {
 	
 	int selected;
-	ScenarioListener filter;
+	SuggestionFilterListener filter;
  
-	public static CategoryDialog newInstance(ScenarioListener filter, 
+	public static CategoryDialog newInstance(SuggestionFilterListener filter, 
 			int selected) {
         CategoryDialog frag = new CategoryDialog();
         frag.filter = filter;
@@ -33,7 +33,7 @@ public class CategoryDialog extends DialogFragment {
     	this.setRetainInstance(true); 	
     	
     	AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
-    	SparseArray my_categories = this.filter.getItems();
+    	SparseArray my_categories = this.filter.getCategoryNames();
     	// Prepare Array with all items:
     	// first item is any category, 
     	// followed by all the categories

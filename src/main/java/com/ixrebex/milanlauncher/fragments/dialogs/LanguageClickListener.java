@@ -25,7 +25,7 @@ class LanguageClickListener implements DialogInterface.OnClickListener {
 		} else {
 			myCode = this.codes[which - 1];
 		}
-		this.fragment.filter.setField(myCode, this.names[which]);
+		this.fragment.filter.setLanguage(myCode, this.names[which]);
 		this.fragment.language = myCode;
 	}
 

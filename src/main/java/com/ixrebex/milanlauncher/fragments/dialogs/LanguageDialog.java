@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.ixrebex.milanlauncher.R;
 import com.ixrebex.milanlauncher.database.SuggestionsDatabase;
-import com.ixrebex.milanlauncher.listeners.ScenarioListener;
+import com.ixrebex.milanlauncher.listeners.SuggestionFilterListener;
 
 import java.util.Locale;
 
@@ -18,9 +18,9 @@ import java.util.Locale;
 public class LanguageDialog extends DialogFragment {
 	
 	String language;
-	ScenarioListener filter;
+	SuggestionFilterListener filter;
  
-	public static LanguageDialog newInstance(ScenarioListener filter, String language) {
+	public static LanguageDialog newInstance(SuggestionFilterListener filter, String language) {
 		LanguageDialog frag = new LanguageDialog();
 		frag.filter = filter;
 		frag.language = language;

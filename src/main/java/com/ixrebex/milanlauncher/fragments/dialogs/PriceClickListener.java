@@ -16,7 +16,7 @@ class PriceClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// Sends the filter code for the row. selected keeps the row position, 0 to 2, not the
 		// code.
-		this.fragment.filter.selectItem(this.array_prices[which]);
+		this.fragment.filter.setPrice(this.array_prices[which]);
 		this.fragment.selected = which;
 	}
 

@@ -6,7 +6,7 @@ import android.app.DialogFragment;
 import android.os.Bundle;
 
 import com.ixrebex.milanlauncher.R;
-import com.ixrebex.milanlauncher.listeners.ScenarioListener;
+import com.ixrebex.milanlauncher.listeners.SuggestionFilterListener;
 
 /**
  * Price filter with three rows: free, paid and any.
@@ -14,9 +14,9 @@ import com.ixrebex.milanlauncher.listeners.ScenarioListener;
 public class PriceDialog extends DialogFragment {
 	
 	int selected;
-	ScenarioListener filter;
+	SuggestionFilterListener filter;
  
-	public static PriceDialog newInstance(ScenarioListener filter,
+	public static PriceDialog newInstance(SuggestionFilterListener filter,
 			int selected) {
 		PriceDialog frag = new PriceDialog();
 		frag.filter = filter;

@@ -35,7 +35,7 @@ public class SuggestionAdapter extends ArrayAdapter {
         this.context = context;
     }
 
-    public static SuggestionAdapter create(Context context, ArrayList scenarios, SparseArray categories, int age, int dyslexia, int category, String thumbType) {
+    public static SuggestionAdapter create(Context context, ArrayList scenarios, SparseArray categories, int age, int price, int category, String language) {
         SuggestionAdapter adapter = new SuggestionAdapter(
                 context,
                 R.layout.suggestionrow,
@@ -44,7 +44,7 @@ public class SuggestionAdapter extends ArrayAdapter {
 
         // Filtering does not read categories, so they can be set afterwards. getView does read
         // them, so they must be set before any row is drawn.
-        adapter.filterSuggestions(scenarios, age, dyslexia, category, thumbType);
+        adapter.filterSuggestions(scenarios, age, price, category, language);
 
         adapter.categories = categories;
 
@@ -55,7 +55,7 @@ public class SuggestionAdapter extends ArrayAdapter {
      * Replaces the adapter's contents with the scenarios that pass every filter and score above
      * zero.
      */
-    public void filterSuggestions(ArrayList scenarios, int age, int dyslexia, int category, String thumbType) {
+    public void filterSuggestions(ArrayList scenarios, int age, int price, int category, String language) {
         ArrayList suggestions = new ArrayList();
 
         for (int i = 0; i < scenarios.size(); i++) {
@@ -79,14 +79,14 @@ public class SuggestionAdapter extends ArrayAdapter {
             if (category != -1 && !s.getPreviews().contains(category))
                 suggest = false;
 
-            // Filter by dyslexia
+            // Filter by price
 
-            if (dyslexia != 7 && dyslexia == 6 != s.isLocked())
+            if (price != 7 && price == 6 != s.isLocked())
                 suggest = false;
 
-            // Filter by thumbnails
+            // Filter by language
 
-            if (!(thumbType.equals("any") || s.getThumbnails().contains(thumbType)))
+            if (!(language.equals("any") || s.getThumbnails().contains(language)))
                 suggest = false;
 
             // Add scenario if it passed all filters

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class AppGridAdapter extends ArrayAdapter
 {
-    Context Context;
+    Context context;
     private ArrayList apps;
     private int textColor;
     private int rowBackgroundResId;
@@ -29,7 +29,7 @@ public class AppGridAdapter extends ArrayAdapter
     public AppGridAdapter(Context context, int textViewResourceId, ArrayList objects, int rowBackground, int forThisColor)
     {
         super(context, textViewResourceId, objects);
-        this.Context = context;
+        this.context = context;
         apps = objects;
         rowBackgroundResId = rowBackground;
         textColor = forThisColor;
@@ -43,7 +43,7 @@ public class AppGridAdapter extends ArrayAdapter
         // new position.
         if (layout == null)
         {
-            LayoutInflater inflater = (LayoutInflater) Context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             layout = inflater.inflate(R.layout.templatelauncherrow, null);
         }
         // A null entry leaves the row as inflated or recycled.

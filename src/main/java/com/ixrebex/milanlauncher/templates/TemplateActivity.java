@@ -21,7 +21,7 @@ public class TemplateActivity extends Activity
     DataStore repository;
     private FrameLayout rootLayout;
     ArrayList appList;
-    String templateName;
+    String userKey;
 
     @Override protected void onCreate(Bundle savedInstanceState)
     {
@@ -36,10 +36,10 @@ public class TemplateActivity extends Activity
         repository = new AndroidGameBridge(this);
         // The launching intent must carry extras with this key; getExtras() is null otherwise and
         // this line throws.
-        templateName = getIntent().getExtras().getString(ScenarioLauncher.EXTRA_USER_ID);
-        appList = repository.loadList(templateName);
+        userKey = getIntent().getExtras().getString(ScenarioLauncher.EXTRA_USER_ID);
+        appList = repository.loadList(userKey);
         // Built after setContentView because the builder looks up its views inside rootLayout.
-        TemplateBuilder templateBuilder = new TemplateBuilder(repository.loadValue(templateName), getApplicationContext(), rootLayout);
+        TemplateBuilder templateBuilder = new TemplateBuilder(repository.loadValue(userKey), getApplicationContext(), rootLayout);
         GridView grdViewIcons = (GridView) findViewById(R.id.grdViewIcons);
         grdViewIcons.setAdapter(new AppGridAdapter(getApplicationContext(), R.layout.templatelauncherrow, appList, templateBuilder.getBackgroundResId(), templateBuilder.getTextColor()));
         backgroundView = (CenterTopImageView) findViewById(R.id.templateBackground);

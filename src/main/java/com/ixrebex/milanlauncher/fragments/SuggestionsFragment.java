@@ -182,7 +182,7 @@ public class SuggestionsFragment extends Fragment implements SuggestionFilterLis
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-		Bundle savedIndexanceState) {
+		Bundle savedInstanceState) {
 		
 		View rootView = inflater.inflate(
 			R.layout.suggestions, container, false);

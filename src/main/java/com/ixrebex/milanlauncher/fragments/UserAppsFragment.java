@@ -67,7 +67,7 @@ public class UserAppsFragment extends ListFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-		Bundle savedIndexanceState) {
+		Bundle savedInstanceState) {
 		
 		View rootView = inflater.inflate(
 			R.layout.userapps, container, false);

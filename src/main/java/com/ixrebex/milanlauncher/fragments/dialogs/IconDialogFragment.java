@@ -35,7 +35,7 @@ public class IconDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle findInt){
+    public Dialog onCreateDialog(Bundle savedInstanceState){
         setRetainInstance(true);
         View v = getActivity().getLayoutInflater().inflate(R.layout.user_icon_select, null);
 

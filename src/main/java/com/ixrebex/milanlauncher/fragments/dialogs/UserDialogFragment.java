@@ -32,7 +32,7 @@ public class UserDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle findInt){
+    public Dialog onCreateDialog(Bundle savedInstanceState){
         // Keeps this instance across configuration changes, so the callback held in a plain field
         // is not lost.
         setRetainInstance(true);

@@ -79,8 +79,8 @@ public class CenterTopImageView extends ImageView {
 
         float viewWidth = r - l;
         float viewHeight = b - t;
-        float drawableWidth = (float)drawable.getIntrinsicWidth();
-        float drawableHeight = (float)drawable.getIntrinsicHeight();
+        float drawableWidth = drawable.getIntrinsicWidth();
+        float drawableHeight = drawable.getIntrinsicHeight();
 
         //Set defaults
         usedScale = 1;
@@ -100,8 +100,8 @@ public class CenterTopImageView extends ImageView {
             usedScaleFactorY = usedScale / heightScale;
         }else{
             // No scaling. For a 400x300 image in a 200x150 view, both factors are 2.
-            usedScaleFactorX = drawableWidth / (float)viewWidth;
-            usedScaleFactorY = drawableHeight / (float)viewHeight;
+            usedScaleFactorX = drawableWidth / viewWidth;
+            usedScaleFactorY = drawableHeight / viewHeight;
         }
 
         float usedDrawableWidth = drawableWidth * usedScale;

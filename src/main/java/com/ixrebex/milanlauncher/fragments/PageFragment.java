@@ -31,7 +31,7 @@ public class PageFragment extends Fragment {
     @Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return (ViewGroup) inflater.inflate(page, container, false);
+        return inflater.inflate(page, container, false);
     }
 
 }

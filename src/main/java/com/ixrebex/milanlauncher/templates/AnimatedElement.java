@@ -38,7 +38,7 @@ public class AnimatedElement
         animationSet.setFillEnabled(true);
         animationSet.setFillAfter(true);
         // A non-numeric offset throws NumberFormatException, which stops template loading.
-        animationSet.setStartOffset(Long.valueOf(Long.parseLong(XmlAttributes.readAttribute(parser, AnimationAttributes.startOffset, "0"))));
+        animationSet.setStartOffset(Long.parseLong(XmlAttributes.readAttribute(parser, AnimationAttributes.startOffset, "0")));
         keepVisible=false; //keeps the view visible after animation is complete.
         // Any non-zero integer counts; a non-integer throws.
         if(Integer.parseInt(XmlAttributes.readAttribute(parser, AnimationAttributes.stayVisible, "0")) != 0){keepVisible =true;} //if set, the view is not hidden when the animation ends.

@@ -216,7 +216,7 @@ public class AnimationFactory
         float fromY = Float.parseFloat(attrOrDefault(attributes, AnimationAttributes.fromYAlias, "1"));
         float toY = Float.parseFloat(attrOrDefault(attributes, AnimationAttributes.toYAlias, "0.8"));
         ScaleAnimation scaleAnimation = new ScaleAnimation(fromX, toX, fromY, toY);
-        scaleAnimation.setStartOffset(Long.valueOf(Long.parseLong(attrOrDefault(attributes, AnimationAttributes.startOffset, "0"))));
+        scaleAnimation.setStartOffset(Long.parseLong(attrOrDefault(attributes, AnimationAttributes.startOffset, "0")));
         scaleAnimation.setDuration(duration);
         scaleAnimation.setRepeatCount(repeat);
         scaleAnimation.setRepeatMode(repeatMode);

@@ -24,22 +24,21 @@ public class SetChildModeActivity extends Activity implements Completable
 		private void applyChildMode()
 		{
 			//If Main Activity is enabled
-			ComponentName fakeHomeName = new ComponentName(this,MainActivity.class);
+			ComponentName mainActivityName = new ComponentName(this,MainActivity.class);
 			
-			if (SetChildModeActivity.this.getPackageManager().getComponentEnabledSetting(fakeHomeName) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED)
+			if (SetChildModeActivity.this.getPackageManager().getComponentEnabledSetting(mainActivityName) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED)
 			{
 				//Enable FakeHome temporarily
-				ComponentName fakeHomeName2 = new ComponentName(this,FakeHome.class);
-				SetChildModeActivity.this.getPackageManager().setComponentEnabledSetting( fakeHomeName2, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+				ComponentName fakeHomeName = new ComponentName(this,FakeHome.class);
+				SetChildModeActivity.this.getPackageManager().setComponentEnabledSetting( fakeHomeName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 				launchHomeOrPrompt();
 				//Disable FakeHome as a launcher again.
-				SetChildModeActivity.this.getPackageManager().setComponentEnabledSetting( fakeHomeName2, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+				SetChildModeActivity.this.getPackageManager().setComponentEnabledSetting( fakeHomeName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 			}
 			else
 			{
 				//Enable Main Activity
-				ComponentName fakeHomeName2 = new ComponentName(this,MainActivity.class);
-				SetChildModeActivity.this.getPackageManager().setComponentEnabledSetting( fakeHomeName2, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+				SetChildModeActivity.this.getPackageManager().setComponentEnabledSetting( mainActivityName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 				launchHomeOrPrompt();
 				
 			}

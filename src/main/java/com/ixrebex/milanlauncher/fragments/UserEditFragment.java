@@ -83,8 +83,8 @@ public class UserEditFragment extends Fragment
      */
     void updateSaveState(boolean isComplete) {
         if (listener.getUserProfile().isComplete()) {
-            Button cancelButton = (Button) getView().findViewById(R.id.buttonSave);
-            cancelButton.setEnabled(true);
+            Button saveButton = (Button) getView().findViewById(R.id.buttonSave);
+            saveButton.setEnabled(true);
             listener.onChanged();
         }
     }

@@ -101,8 +101,8 @@ public class PasswordDialog extends DialogFragment {
         this.digitButtons[8] = (ImageButton) v.findViewById(R.id.buttonPassword8);
         this.digitButtons[9] = (ImageButton) v.findViewById(R.id.buttonPassword9);
 
-        ImageButton cancelButton = (ImageButton) v.findViewById(R.id.buttonDelete);
-        cancelButton.setOnClickListener(new DeleteClickListener(this));
+        ImageButton deleteButton = (ImageButton) v.findViewById(R.id.buttonDelete);
+        deleteButton.setOnClickListener(new DeleteClickListener(this));
 
         ImageButton showButton = (ImageButton) v.findViewById(R.id.buttonShow);
         showButton.setOnClickListener(new ShowToggleClickListener(this));

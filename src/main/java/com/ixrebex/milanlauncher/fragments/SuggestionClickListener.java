@@ -30,7 +30,7 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
 				
 
 		DialogFragment sdg = SuggestionDetailDialog.newInstance(suggestion, suggestionsFragment.categoryNames, 
-				suggestionsFragment.settings.getColorIndex());
+				suggestionsFragment.user.getColorIndex());
 		sdg.show(suggestionsFragment.getFragmentManager(), "suggestionDetail");
 	}
 }

@@ -36,7 +36,7 @@ import java.util.Date;
  */
 public class SuggestionsFragment extends Fragment implements SuggestionFilterListener {
 	private int age;
-	UserProfile settings;
+	UserProfile user;
 	UserEditListener userEditListener;
 	SuggestionAdapter adapter;
 	ArrayList suggestions;
@@ -193,7 +193,7 @@ public class SuggestionsFragment extends Fragment implements SuggestionFilterLis
 		suggestions = sgdb.getSuggestions();
 		categoryNames = sgdb.getCategories();
 
-		settings = userEditListener.getUserProfile();
+		user = userEditListener.getUserProfile();
 
 		return rootView;
 	}
@@ -210,7 +210,7 @@ public class SuggestionsFragment extends Fragment implements SuggestionFilterLis
 		Calendar calendar = Calendar.getInstance();
 		Calendar userCalendar = Calendar.getInstance();
 
-		userCalendar.setTime(settings.getBirthday());
+		userCalendar.setTime(user.getBirthday());
 		
 		// Whole years of age: the year difference, minus one if this year's birthday is still
 		// ahead. For example, a difference of 24 with the birthday five days away gives 23.

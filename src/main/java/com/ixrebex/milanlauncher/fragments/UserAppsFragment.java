@@ -94,10 +94,10 @@ public class UserAppsFragment extends ListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         Log.i("HomeFragment", "Item clicked: " + id);
         
-        UserProfile settings = userEditListener.getUserProfile();
+        UserProfile user = userEditListener.getUserProfile();
         
         // The selection is toggled against the current profile, then the list is redrawn.
-        mAdapter.toggleSelection(settings, position);
+        mAdapter.toggleSelection(user, position);
         
         mAdapter.notifyDataSetChanged();
     }

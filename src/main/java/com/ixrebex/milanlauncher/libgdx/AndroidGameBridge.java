@@ -36,15 +36,13 @@ public class AndroidGameBridge implements DataStore {
         return database.getAppsForUser(Integer.valueOf(id));
     }
 
-    // TODO: rename saveValue
-    // This is actually used to start an app.
     @Override
-    public void saveValue(String componentName, String appClass) {
+    public void launchApp(String packageName, String className) {
 
         // Start the application
         Intent launchIntent = new Intent();
 
-        launchIntent.setComponent(new ComponentName(componentName, appClass));
+        launchIntent.setComponent(new ComponentName(packageName, className));
         launchIntent.setAction(Intent.ACTION_MAIN);
         // NEW_TASK lets the launch start from any Context. RESET_TASK_IF_NEEDED applies to a task
         // of that app that already exists.

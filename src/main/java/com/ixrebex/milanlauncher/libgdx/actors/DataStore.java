@@ -3,11 +3,11 @@ package com.ixrebex.milanlauncher.libgdx.actors;
 import java.util.ArrayList;
 
 /**
- * Key-value storage passed through the screen constructors into AppGrid.
+ * Access to the launcher (apps, scenario, app start), passed through the screen constructors into AppGrid.
  */
 public interface DataStore {
 
-    void saveValue(String key, String value);
+    void launchApp(String packageName, String className);
     String loadValue(String key);
     ArrayList loadList(String key);
 }

@@ -64,11 +64,11 @@ public class AppDialog extends Dialog {
         // hide() runs before the launch check, so endDrag happens even on a repeat result or a
         // non-AppInfo object.
         hide();
-        // launched stops a second saveValue before the next show() resets it.
+        // launched stops a second launchApp before the next show() resets it.
         if( object instanceof AppInfo && !launched ) {
             final AppInfo app = (AppInfo)object;
 
-            listener.saveValue(app.getPackageName(), app.getClassName());
+            listener.launchApp(app.getPackageName(), app.getClassName());
             launched = true;
         }
     }

@@ -18,7 +18,7 @@ import com.ixrebex.milanlauncher.libgdx.screens.BaseScreen;
 
 public class AppDialog extends Dialog {
     Texture icon;
-    DataStore listener;
+    DataStore bridge;
     boolean launched = false;
 
     float baseScaleX = 1280.0f/Gdx.graphics.getWidth();
@@ -26,10 +26,10 @@ public class AppDialog extends Dialog {
     float iconScaleX = 1.0f;
     float iconScaleY = 1.0f;
 
-    public AppDialog(AppInfo app, final DataStore listener) {
+    public AppDialog(AppInfo app, final DataStore bridge) {
         super("", new WindowStyle(GameApp.font, Color.BLACK, new NinePatchDrawable(GameApp.atlas
                 .createPatch("dialogninepatch"))));
-        this.listener = listener;
+        this.bridge = bridge;
 
         text(new Label(app.getLabel(), new LabelStyle(GameApp.font, Color.DARK_GRAY)));
 
@@ -68,7 +68,7 @@ public class AppDialog extends Dialog {
         if( object instanceof AppInfo && !launched ) {
             final AppInfo app = (AppInfo)object;
 
-            listener.launchApp(app.getPackageName(), app.getClassName());
+            bridge.launchApp(app.getPackageName(), app.getClassName());
             launched = true;
         }
     }

@@ -46,7 +46,7 @@ public class Alien extends OrbitMover {
     /**
      * Drives the image's type-2 value to 50 and then back to 0, over half a second per tween.
      */
-    final void distanceToCenter()
+    final void jump()
     {
         Timeline.createSequence()
                 .push(Tween.to(image, 2, 0.5f).target(50).ease(Cubic.OUT))

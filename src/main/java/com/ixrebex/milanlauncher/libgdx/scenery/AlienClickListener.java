@@ -17,7 +17,7 @@ class AlienClickListener extends ClickListener {
     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         boolean touchHit = super.touchDown(event, x, y, pointer, button);
         if (touchHit) {
-            alien.distanceToCenter();
+            alien.jump();
         }
         return touchHit;
     }

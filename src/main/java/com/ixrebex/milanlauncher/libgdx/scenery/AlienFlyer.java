@@ -11,7 +11,7 @@ import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.actors.OrbitMover;
 
 /**
- * An orbiting group that distanceToCenter() sends out and show() brings back. Each of the two acts
+ * An orbiting group that hide() sends out and show() brings back. Each of the two acts
  * on the other's timeline before starting its own.
  */
 public class AlienFlyer extends OrbitMover {
@@ -53,7 +53,7 @@ public class AlienFlyer extends OrbitMover {
      * The targets are type-2 300, type-6 0 and type-7 (0.5, 0.5), one second each. show() uses 0,
      * 1 and (1, 1).
      */
-    public void distanceToCenter() {
+    public void hide() {
 
         // showTween stays null until show() has run once.
         if(showTween != null) {
@@ -70,7 +70,7 @@ public class AlienFlyer extends OrbitMover {
 
     public void show() {
 
-        // hideTween stays null until distanceToCenter() has run once.
+        // hideTween stays null until hide() has run once.
         if(hideTween != null) {
             hideTween.kill();
         }

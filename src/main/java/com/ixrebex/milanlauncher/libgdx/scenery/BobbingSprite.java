@@ -49,17 +49,17 @@ public class BobbingSprite extends OrbitMover {
         widget.setPlayMode(2);
         widget.play();
 
-        // amplitude and speed must be set before distanceToCenter, which builds the timeline from
+        // amplitude and speed must be set before swing, which builds the timeline from
         // them.
         instance.amplitude = sway;
         instance.speed = MathUtils.random(5.0f, 8.0f);
-        instance.distanceToCenter();
+        instance.swing();
 
         return instance;
     }
 
     /* swings the orbit angle back and forth by the sway amplitude, forever */
-    private void distanceToCenter() {
+    private void swing() {
         // The swing centres on the angle at creation. Later orbit changes do not move it.
         float angle = getMirroredAngle();
 

@@ -42,7 +42,7 @@ public class FlipButton extends OrbitMover
 	opened = false;
 
 	// Creates spinTween, which flip() uses without a null check.
-	distanceToCenter();
+	startHover();
 
 	// attach click handler
 	actor.addListener(new FlipButtonListener(this));
@@ -77,7 +77,7 @@ public class FlipButton extends OrbitMover
     }
 
     // restart the idle hover tween around the origin
-    final void distanceToCenter() {
+    final void startHover() {
 	// flipTimeline stays null until the first flip, so the first call skips this step.
 	if (flipTimeline != null) 
 	    flipTimeline.kill();

@@ -22,7 +22,7 @@ class FlipCloseListener implements TweenCallback
 	    sprite.play();
 	    
 	    // Hover restarts before flipping is cleared, so a new flip always finds a fresh spinTween.
-	    button.distanceToCenter();
+	    button.startHover();
 	    button.flipping = false;
 	}
     }

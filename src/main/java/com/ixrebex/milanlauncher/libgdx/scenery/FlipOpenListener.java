@@ -17,14 +17,14 @@ class FlipOpenListener implements TweenCallback
     @Override
     public void onEvent (int eventType, BaseTween source) {
 	// Fires after the first parallel group of flip(); opened alternates, so successive flips
-	// alternate distanceToCenter(), which sends the target out, and show(), which brings it back.
+	// alternate hide(), which sends the target out, and show(), which brings it back.
 	if (eventType == TweenCallback.COMPLETE) {
 	    CrossFadeWidget sprite = (CrossFadeWidget)button.actor;
 	    sprite.setPlayMode(0);
 	    sprite.play();
 
 	    if (!button.opened) {
-		button.toggleTarget.distanceToCenter();
+		button.toggleTarget.hide();
 		button.opened = true;
 	    }
 	    else {

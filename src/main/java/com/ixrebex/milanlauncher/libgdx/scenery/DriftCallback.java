@@ -12,7 +12,6 @@ class DriftCallback implements TweenCallback {
 
     @Override
     public void onEvent(int type, BaseTween source) {
-        // 8: tween completed
-        if (type == 8) planet.drift();
+        if (type == TweenCallback.COMPLETE) planet.drift();
     }
 }

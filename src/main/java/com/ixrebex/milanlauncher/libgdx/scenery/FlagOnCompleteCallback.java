@@ -12,7 +12,6 @@ class FlagOnCompleteCallback implements TweenCallback {
 
     @Override
     public void onEvent(int type, BaseTween source) {
-        // 8: tween completed
-        if (type == 8) owner.expanded = true;
+        if (type == TweenCallback.COMPLETE) owner.expanded = true;
     }
 }

@@ -12,7 +12,6 @@ class FlockCallback implements TweenCallback {
 
     @Override
     public void onEvent(int type, BaseTween source) {
-        // 8: tween completed
-        if (type == 8) flock.moveRandomly();
+        if (type == TweenCallback.COMPLETE) flock.moveRandomly();
     }
 }

@@ -12,8 +12,7 @@ class ReleaseCallback implements TweenCallback {
 
     @Override
     public void onEvent(int i, BaseTween baseTween) {
-        // 8: tween completed
-        if (i == 8) {
+        if (i == TweenCallback.COMPLETE) {
             // Runs when the launch tween completes. Clearing busy lets a later tap launch again.
             asteroid.tween.resume();
             asteroid.busy = false;

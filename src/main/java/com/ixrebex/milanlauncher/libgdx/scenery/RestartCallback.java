@@ -12,7 +12,6 @@ class RestartCallback implements TweenCallback {
 
     @Override
     public void onEvent(int i, BaseTween baseTween) {
-        // 8: tween completed
-        if (i == 8) asteroid.restart();
+        if (i == TweenCallback.COMPLETE) asteroid.restart();
     }
 }

@@ -14,7 +14,6 @@ class SlideCallback implements TweenCallback {
 
     @Override
     public void onEvent(int type, BaseTween source) {
-        // 8: tween completed
-        if (type == 8) planet.slideIn(xDest);
+        if (type == TweenCallback.COMPLETE) planet.slideIn(xDest);
     }
 }

@@ -12,7 +12,6 @@ class WanderCallback implements TweenCallback {
 
     @Override
     public void onEvent(int type, BaseTween source) {
-        // 8: tween completed
-        if (type == 8) bird.wander();
+        if (type == TweenCallback.COMPLETE) bird.wander();
     }
 }

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.actors.OrbitMover;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 
 /**
  * An orbiting group that holds a shadow and the alien image. Only the image listens for taps.
@@ -44,13 +45,13 @@ public class Alien extends OrbitMover {
     }
 
     /**
-     * Drives the image's type-2 value to 50 and then back to 0, over half a second per tween.
+     * Drives the image's Y to 50 and then back to 0, over half a second per tween.
      */
     final void jump()
     {
         Timeline.createSequence()
-                .push(Tween.to(image, 2, 0.5f).target(50).ease(Cubic.OUT))
-                .push(Tween.to(image, 2, 0.5f).target(0).ease(Cubic.IN))
+                .push(Tween.to(image, ActorAccessor.Y, 0.5f).target(50).ease(Cubic.OUT))
+                .push(Tween.to(image, ActorAccessor.Y, 0.5f).target(0).ease(Cubic.IN))
                 .start(GameApp.tweenManager);
     }
 }

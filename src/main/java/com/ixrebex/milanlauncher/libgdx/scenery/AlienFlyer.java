@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.actors.OrbitMover;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 
 /**
  * An orbiting group that hide() sends out and show() brings back. Each of the two acts
@@ -50,7 +51,7 @@ public class AlienFlyer extends OrbitMover {
     }
 
     /**
-     * The targets are type-2 300, type-6 0 and type-7 (0.5, 0.5), one second each. show() uses 0,
+     * The targets are Y 300, ALPHA 0 and SCALE (0.5, 0.5), one second each. show() uses 0,
      * 1 and (1, 1).
      */
     public void hide() {
@@ -61,9 +62,9 @@ public class AlienFlyer extends OrbitMover {
         }
 
         hideTween = ((Timeline) ((Timeline) Timeline.createParallel()
-                .push(Tween.to(image, 2, 1.0f).target(300).ease(Cubic.IN))
-                .push(Tween.to(actor, 6, 1.0f).target(0).ease(Cubic.IN))
-                .push(Tween.to(actor, 7, 1.0f).target(0.5f, 0.5f).ease(Cubic.IN))
+                .push(Tween.to(image, ActorAccessor.Y, 1.0f).target(300).ease(Cubic.IN))
+                .push(Tween.to(actor, ActorAccessor.ALPHA, 1.0f).target(0).ease(Cubic.IN))
+                .push(Tween.to(actor, ActorAccessor.SCALE, 1.0f).target(0.5f, 0.5f).ease(Cubic.IN))
                 ).delay(0.5f)
         ).start(GameApp.tweenManager);
     }
@@ -76,9 +77,9 @@ public class AlienFlyer extends OrbitMover {
         }
 
         showTween = ((Timeline) ((Timeline)Timeline.createParallel()
-                .push(Tween.to(image, 2, 1.0f).target(0).ease(Cubic.IN))
-                .push(Tween.to(actor, 6, 1.0f).target(1).ease(Cubic.IN))
-                .push(Tween.to(actor, 7, 1.0f).target(1.0f, 1.0f).ease(Cubic.IN))
+                .push(Tween.to(image, ActorAccessor.Y, 1.0f).target(0).ease(Cubic.IN))
+                .push(Tween.to(actor, ActorAccessor.ALPHA, 1.0f).target(1).ease(Cubic.IN))
+                .push(Tween.to(actor, ActorAccessor.SCALE, 1.0f).target(1.0f, 1.0f).ease(Cubic.IN))
                 ).delay(0.5f)
         ).start(GameApp.tweenManager);
     }

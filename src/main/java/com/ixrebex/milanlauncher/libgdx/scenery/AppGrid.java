@@ -12,8 +12,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.actors.DataStore;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 import com.ixrebex.milanlauncher.libgdx.sprites.AppIconGroup;
 import com.ixrebex.milanlauncher.libgdx.sprites.AppInfo;
+import com.ixrebex.milanlauncher.libgdx.sprites.SpriteTweenAccessor;
 
 import java.util.ArrayList;
 
@@ -78,7 +80,7 @@ public class AppGrid extends WidgetGroup
     indicator = GameApp.atlas.createSprite("apps_indicator");
     indicator.setPosition(0,0);
 
-    Tween.to(indicator, 7, 1.0f)
+    Tween.to(indicator, SpriteTweenAccessor.SCALE_TWEEN, 1.0f)
       .target(0.8f,0.8f)
       .repeatYoyo(-1,0)
       .start(GameApp.tweenManager);
@@ -96,7 +98,7 @@ public class AppGrid extends WidgetGroup
 
   private Tween moveTo(AppIconGroup item, float x, float y)
   {
-    return Tween.to(item, 3, MathUtils.random(0.5f, 1.5f))
+    return Tween.to(item, ActorAccessor.XY, MathUtils.random(0.5f, 1.5f))
       .target(x,y)
       ;
   }
@@ -109,11 +111,11 @@ public class AppGrid extends WidgetGroup
     {
       // All items head to (0,0) and lose input at once; expanded turns false right away, while the
       // tweens still run.
-      m.push(Tween.to(items[i], 3, 1.0f).target(0, 0));
+      m.push(Tween.to(items[i], ActorAccessor.XY, 1.0f).target(0, 0));
       items[i].disableInput();
     }
 
-    m.push(Tween.to(this, 6, 1).target(0)).start(GameApp.tweenManager);
+    m.push(Tween.to(this, ActorAccessor.ALPHA, 1).target(0)).start(GameApp.tweenManager);
     expanded = false;
   }
 
@@ -170,7 +172,7 @@ public class AppGrid extends WidgetGroup
 	break;
     }
 
-    m.push(Tween.to(this, 6, 1).target(1)).start(GameApp.tweenManager)
+    m.push(Tween.to(this, ActorAccessor.ALPHA, 1).target(1)).start(GameApp.tweenManager)
 	.setCallback(new FlagOnCompleteCallback(this));
 
     // Input comes back as soon as the timeline starts, before items reach their cells.

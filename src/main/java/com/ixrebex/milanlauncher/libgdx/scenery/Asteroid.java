@@ -9,6 +9,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.actors.OrbitMover;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorTweenAccessor;
 import com.ixrebex.milanlauncher.libgdx.sprites.CrossFadeWidget;
 
 /**
@@ -100,7 +102,7 @@ public class Asteroid extends OrbitMover {
         actor.setX(startXs[selected[0]]);
         actor.setY(startYs[selected[1]]);
 
-        tween = Tween.to(actor, 5, 10.0f).waypoint(startXs[selected[0]], startYs[selected[1]])
+        tween = Tween.to(actor, ActorAccessor.TOWARDS, 10.0f).waypoint(startXs[selected[0]], startYs[selected[1]])
                 .waypoint(endXs[selected[2]], endYs[selected[3]]).target(exitXs[selected[4]], exitYs[selected[5]])
                 .ease(Linear.INOUT).setCallback(restartCallback).start(GameApp.tweenManager);
     } // restart
@@ -114,7 +116,7 @@ public class Asteroid extends OrbitMover {
 
         // A full turn is added to the mirrored angle. For example, 1.0 becomes about 7.28.
         float rad = (float) (getMirroredAngle() + Math.PI * 2);
-        Tween.to(this, 8, 1.0f).target(rad)
+        Tween.to(this, ActorTweenAccessor.ORBIT_ANGLE_FACE_TWEEN, 1.0f).target(rad)
                 .ease(Linear.INOUT).setCallback(releaseCallback).start(GameApp.tweenManager);
     } // launch
 

@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 import com.ixrebex.milanlauncher.libgdx.sprites.AnimatedWidget;
 
 public class Bird extends AnimatedWidget {
@@ -45,7 +46,7 @@ public class Bird extends AnimatedWidget {
         float secondsE = MathUtils.random(2) + 2;
         float xDev = MathUtils.random(5) - 10;
         float yDev = MathUtils.random(5) - 10;
-        wanderTween = Tween.to(this, 3, secondsE)
+        wanderTween = Tween.to(this, ActorAccessor.XY, secondsE)
             .waypoint(centerX + xDev, centerY + yDev)
             .waypoint(centerX - xDev, centerY + yDev)
             .waypoint(centerX - xDev, centerY - yDev)
@@ -87,8 +88,8 @@ public class Bird extends AnimatedWidget {
     public void moveTo(int xm, int ym) {
         wanderTween.kill();
         Timeline.createSequence()
-            .push(Tween.to(this, 3, 0.5f).target(xm * 200, ym * 200).ease(Cubic.OUT))
-            .push(Tween.to(this, 3, 0.5f).target(centerX, centerY))
+            .push(Tween.to(this, ActorAccessor.XY, 0.5f).target(xm * 200, ym * 200).ease(Cubic.OUT))
+            .push(Tween.to(this, ActorAccessor.XY, 0.5f).target(centerX, centerY))
             .setCallback(wanderCallback)
             .start(GameApp.tweenManager);
     }

@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 
 /**
  * Three birds moving as one group along a randomized path that repeats every 15 s.
@@ -77,7 +78,7 @@ public class BirdFlock extends WidgetGroup {
         setX(maxXs[selected[0]]);
         setY(maxYs[selected[1]]);
 
-        Tween.to(this, 3, 15.0f)
+        Tween.to(this, ActorAccessor.XY, 15.0f)
             .waypoint(maxXs[selected[0]], maxYs[selected[1]])
             .waypoint(centerXs[selected[2]], centerYs[selected[3]])
             .target(minXs[selected[4]], minYs[selected[5]])

@@ -8,6 +8,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.actors.OrbitMover;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorTweenAccessor;
 import com.ixrebex.milanlauncher.libgdx.sprites.AnimatedWidget;
 
 /**
@@ -84,7 +86,7 @@ public class Bubble extends OrbitMover {
         final float c3x = bounce + MathUtils.random() * (maxX - bounce);
         final float c3y = minY + MathUtils.random() * (maxY - minY);
 
-        int step = fastMode ? 5 : 3;
+        int step = fastMode ? ActorAccessor.TOWARDS : ActorAccessor.XY;
 
         wander = Tween.to(actor, step, moveTime)
                 .waypoint(bx, by)
@@ -110,10 +112,10 @@ public class Bubble extends OrbitMover {
 
         ((Timeline) ((Timeline)
                 Timeline.createSequence()
-                        .push(Tween.to(actor, 4, 0.5f).target(-90.0f))
+                        .push(Tween.to(actor, ActorAccessor.HEADING, 0.5f).target(-90.0f))
                         .setCallback(stopCallback))
-                .push(Tween.to(this, 8, 1.0f).target(ang))
-                .push(Tween.to(actor, 4, 0.5f).target(rotation))
+                .push(Tween.to(this, ActorTweenAccessor.ORBIT_ANGLE_FACE_TWEEN, 1.0f).target(ang))
+                .push(Tween.to(actor, ActorAccessor.HEADING, 0.5f).target(rotation))
                 .setCallback(stopCallback))
                 .start(GameApp.tweenManager);
     }

@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.equations.Cubic;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 import com.ixrebex.milanlauncher.libgdx.sprites.CrossFadeWidget;
 
 /**
@@ -40,8 +41,8 @@ public class ExpandableSprite extends CrossFadeWidget
 	// The bob target is 35 below the given y, so y = 200 bobs down to 165.
 	Timeline glow = Timeline.createParallel()
 
-	    .push(Tween.to(sprite, 4, 7).waypoint(-8).waypoint(8).target(0))
-	    .push(Tween.to(sprite, 2, 7).target(y-35.0f).ease(Cubic.INOUT))
+	    .push(Tween.to(sprite, ActorAccessor.HEADING, 7).waypoint(-8).waypoint(8).target(0))
+	    .push(Tween.to(sprite, ActorAccessor.Y, 7).target(y-35.0f).ease(Cubic.INOUT))
 	    .repeatYoyo(-1, 0.0f)
 
 	    .start(GameApp.tweenManager);

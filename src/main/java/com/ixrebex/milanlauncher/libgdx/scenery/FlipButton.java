@@ -9,6 +9,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
 import com.ixrebex.milanlauncher.libgdx.actors.OrbitMover;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorTweenAccessor;
 import com.ixrebex.milanlauncher.libgdx.sprites.CrossFadeWidget;
 
 /**
@@ -82,7 +84,7 @@ public class FlipButton extends OrbitMover
 	if (flipTimeline != null) 
 	    flipTimeline.kill();
 
-	spinTween = Tween.to(actor, 3, 5.0f)
+	spinTween = Tween.to(actor, ActorAccessor.XY, 5.0f)
 	    .waypoint(originX+15, originY+5)
 	    .waypoint(originX-5, originY)
 	    .target(originX, originY-50)
@@ -107,13 +109,13 @@ public class FlipButton extends OrbitMover
 	    flipTimeline = Timeline.createSequence()
 
 		.push(Timeline.createParallel()
-		    .push(Tween.to(actor, 4, 1).target((float)Math.toDegrees(posAngle+Math.PI))
+		    .push(Tween.to(actor, ActorAccessor.HEADING, 1).target((float)Math.toDegrees(posAngle+Math.PI))
 			.ease(Cubic.OUT))
-		    .push(Tween.to(this, 3, 1).target(posAngle, negAngle))
+		    .push(Tween.to(this, ActorTweenAccessor.ANGLE_DIST_TWEEN, 1).target(posAngle, negAngle))
 		    .setCallback(openCallback))
 
-		.push(Tween.to(this, 7, 0.5f).target(-(float)Math.PI).delay(2.0f))
-		.push(Tween.set(this, 7).target((float)Math.PI).setCallback(closeCallback))
+		.push(Tween.to(this, ActorTweenAccessor.ORBIT_ANGLE_TWEEN, 0.5f).target(-(float)Math.PI).delay(2.0f))
+		.push(Tween.set(this, ActorTweenAccessor.ORBIT_ANGLE_TWEEN).target((float)Math.PI).setCallback(closeCallback))
 
 		.start(GameApp.tweenManager);
 

@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 import com.ixrebex.milanlauncher.libgdx.sprites.AnimatedWidget;
 
 /**
@@ -85,7 +86,7 @@ public class FloatingPlanet extends AnimatedWidget {
     final void slideIn(float xDest) {
         // The slide path swings 50 either side of xDest at heights 250 and 270.
         sliding = true;
-        slideTween = Tween.to(this, 3, 3.0f)
+        slideTween = Tween.to(this, ActorAccessor.XY, 3.0f)
             .waypoint(xDest - 50, 250)
             .waypoint(xDest, 270)
             .target(xDest + 50, 270)
@@ -109,7 +110,7 @@ public class FloatingPlanet extends AnimatedWidget {
         float y3 = MathUtils.random() * (maxY - minY) + minY;
         float x4 = MathUtils.random() * (maxX - minX) + minX;
         float y4 = MathUtils.random() * (maxY - minY) + minY;
-        wanderTween = Tween.to(this, 3, duration)
+        wanderTween = Tween.to(this, ActorAccessor.XY, duration)
             .waypoint(x1, y1).waypoint(x2, y2).waypoint(x3, y3).target(x4, y4)
             .setCallback(driftCallback)
             .start(GameApp.tweenManager);
@@ -140,7 +141,7 @@ public class FloatingPlanet extends AnimatedWidget {
         wanderTween.kill();
         // The duration is |dx| / 200, about 200 units per second. For example, 400 away takes 2 s,
         // and the same x takes 0 s.
-        Tween.to(this, 3, Math.abs(xDest - getX()) / 200f)
+        Tween.to(this, ActorAccessor.XY, Math.abs(xDest - getX()) / 200f)
             .waypoint((xDest - getX()) / 2 + getX(), 300)
             .target(xDest, 250)
             .setCallback(new SlideCallback(this, xDest))

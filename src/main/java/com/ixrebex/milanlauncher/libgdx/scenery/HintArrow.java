@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 
 /**
  * Decorative arrow that wanders around (x, y) forever and takes no input.
@@ -29,7 +30,7 @@ public class HintArrow extends Image
 
 	// Each arrow gets a random duration between 8 and 12 seconds, so several arrows drift out of
 	// step.
-	Tween.to(arrow, 3, MathUtils.random(8.0f, 12.0f))
+	Tween.to(arrow, ActorAccessor.XY, MathUtils.random(8.0f, 12.0f))
 	    .waypoint(x-8, y)
 	    .waypoint(x+8, y+7)
 	    .waypoint(x, y-7)

@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 
 /**
  * An image that loops a path around its start point. A tap sends it on one flight, and clicked
@@ -35,8 +36,8 @@ public class Kyte extends Image {
      */
     final void fly() {
         flyTween = (Timeline) Timeline.createParallel()
-                .push(Tween.to(this, 3, 5.0f).waypoint(startX + 20, startY + 20).waypoint(startX - 20, startY + 20).target(startX, startY))
-                .push(Tween.to(this, 4, 5.0f).waypoint(10.0f).waypoint(-10-5.0f).target(0.0f))
+                .push(Tween.to(this, ActorAccessor.XY, 5.0f).waypoint(startX + 20, startY + 20).waypoint(startX - 20, startY + 20).target(startX, startY))
+                .push(Tween.to(this, ActorAccessor.HEADING, 5.0f).waypoint(10.0f).waypoint(-10-5.0f).target(0.0f))
                 .repeatYoyo(-1, 0)
                 .start(GameApp.tweenManager);
     }

@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.equations.Cubic;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 
 class KyteClickListener extends ClickListener {
     final Kyte kyte;
@@ -30,14 +31,14 @@ class KyteClickListener extends ClickListener {
                 ((Timeline) ((Timeline) Timeline.createSequence()
                         .push(
                                 Timeline.createParallel()
-                                        .push(Tween.to(event.getTarget(), 2, 3.0f).target(kyte.getHeight() + 800.0f).ease(Cubic.IN))
-                                        .push(Tween.to(event.getTarget(), 4, 3.0f).target(-30).ease(Cubic.IN))
+                                        .push(Tween.to(event.getTarget(), ActorAccessor.Y, 3.0f).target(kyte.getHeight() + 800.0f).ease(Cubic.IN))
+                                        .push(Tween.to(event.getTarget(), ActorAccessor.HEADING, 3.0f).target(-30).ease(Cubic.IN))
                         )
-                        .push(Tween.set(event.getTarget(), 3).target(-kyte.getWidth() * 2, kyte.startY))
+                        .push(Tween.set(event.getTarget(), ActorAccessor.XY).target(-kyte.getWidth() * 2, kyte.startY))
                         .push(
                                         Timeline.createParallel()
-                                                .push(Tween.to(event.getTarget(), 3, 3.0f).target(kyte.startX, kyte.startY).ease(Cubic.INOUT))
-                                                .push(Tween.to(event.getTarget(), 4, 3.0f).target(0).ease(Cubic.INOUT))
+                                                .push(Tween.to(event.getTarget(), ActorAccessor.XY, 3.0f).target(kyte.startX, kyte.startY).ease(Cubic.INOUT))
+                                                .push(Tween.to(event.getTarget(), ActorAccessor.HEADING, 3.0f).target(0).ease(Cubic.INOUT))
                         )
                 ).start(GameApp.tweenManager)).setCallback(new KyteResetCallback(KyteClickListener.this));
             }

@@ -8,6 +8,7 @@ import aurelienribon.tweenengine.equations.Cubic;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 import com.ixrebex.milanlauncher.libgdx.sprites.AnimatedWidget;
 
 /**
@@ -73,15 +74,15 @@ public class Owl extends AnimatedWidget {
         switch(state) {
             // up and down while spinning
             case 0:
-                // The type-4 value turns in quarter steps down to -359, and an instant tween then
+                // The HEADING turns in quarter steps down to -359, and an instant tween then
                 // sets it to 0.
                 timeline = Timeline.createParallel().beginSequence()
-                .push(Tween.to(this, 2, 1.0f).target(150).ease(Cubic.OUT))
-                .push(Tween.to(this, 2, 1.0f).target(startY).ease(Cubic.IN))
+                .push(Tween.to(this, ActorAccessor.Y, 1.0f).target(150).ease(Cubic.OUT))
+                .push(Tween.to(this, ActorAccessor.Y, 1.0f).target(startY).ease(Cubic.IN))
                 .end()
                 .beginSequence()
-                .push(((Tween)Tween.to(this, 4, 0.7f).delay(0.3f)).waypoint(-90).waypoint(-180).waypoint(-270).target(-359).ease(Cubic.INOUT))
-                .push(Tween.set(this, 4).target(0))
+                .push(((Tween)Tween.to(this, ActorAccessor.HEADING, 0.7f).delay(0.3f)).waypoint(-90).waypoint(-180).waypoint(-270).target(-359).ease(Cubic.INOUT))
+                .push(Tween.set(this, ActorAccessor.HEADING).target(0))
                 .end();
                 break;
 
@@ -91,13 +92,13 @@ public class Owl extends AnimatedWidget {
                 // The fixed 1280 and 800 are combined with getParent()'s position. For example, with
                 // getParent().getX() at 200 the jump x is 1280 - 200 + 50 = 1130.
                 timeline = Timeline.createSequence()
-                        .push(Tween.to(this, 4, 0.5f).target(180).ease(Cubic.IN))
-                        .push(Tween.to(this, 2, 0.4f).target(-getParent().getY() - 100).ease(Cubic.IN))
-                        .push(Tween.set(this, 3).target(1280.0f - getParent().getX() + 50, 800.0f - getParent().getY() + 100))
-                        .push(Tween.set(this, 4).target(-90))
+                        .push(Tween.to(this, ActorAccessor.HEADING, 0.5f).target(180).ease(Cubic.IN))
+                        .push(Tween.to(this, ActorAccessor.Y, 0.4f).target(-getParent().getY() - 100).ease(Cubic.IN))
+                        .push(Tween.set(this, ActorAccessor.XY).target(1280.0f - getParent().getX() + 50, 800.0f - getParent().getY() + 100))
+                        .push(Tween.set(this, ActorAccessor.HEADING).target(-90))
                         .beginParallel()
-                        .push(Tween.to(this, 4, 1.5f).target(0).ease(Cubic.IN))
-                        .push(Tween.to(this, 3, 1.5f).waypoint(1280.0f - getParent().getX() - 180, 800.0f - getParent().getY() - 100).target(startX, startY).ease(Cubic.IN))
+                        .push(Tween.to(this, ActorAccessor.HEADING, 1.5f).target(0).ease(Cubic.IN))
+                        .push(Tween.to(this, ActorAccessor.XY, 1.5f).waypoint(1280.0f - getParent().getX() - 180, 800.0f - getParent().getY() - 100).target(startX, startY).ease(Cubic.IN))
                 .end();
 
                 break;
@@ -109,8 +110,8 @@ public class Owl extends AnimatedWidget {
                 // Goes up to 100 and falls back to startY, 1.7 s in total.
                 timeline =
                         Timeline.createSequence()
-                                .push(Tween.to(this, 2, 0.7f).target(100).ease(Cubic.OUT))
-                                .push(Tween.to(this, 2, 1.0f).target(startY).ease(Bounce.OUT));
+                                .push(Tween.to(this, ActorAccessor.Y, 0.7f).target(100).ease(Cubic.OUT))
+                                .push(Tween.to(this, ActorAccessor.Y, 1.0f).target(startY).ease(Bounce.OUT));
                 break;
 
             default:

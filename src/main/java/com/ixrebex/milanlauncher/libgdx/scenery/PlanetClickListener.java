@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.equations.Bounce;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 
 class PlanetClickListener extends ClickListener {
     private final BluePlanet planet;
@@ -25,7 +26,7 @@ class PlanetClickListener extends ClickListener {
         // The bounce starts on each accepted touch down rather than on release, and ends at 1, 1.
         if (processed) {
             // -- bounce
-            Tween.to(planet, 7, 2.f).waypoint(0.8f, 0.8f).target(1.f, 1.f).ease(Bounce.OUT).start(GameApp.tweenManager);
+            Tween.to(planet, ActorAccessor.SCALE, 2.f).waypoint(0.8f, 0.8f).target(1.f, 1.f).ease(Bounce.OUT).start(GameApp.tweenManager);
         }
         return processed;
     }

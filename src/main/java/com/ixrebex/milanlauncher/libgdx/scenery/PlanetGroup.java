@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorTweenAccessor;
 
 public class PlanetGroup extends WidgetGroup {
     Image planetImage;
@@ -60,15 +61,15 @@ public class PlanetGroup extends WidgetGroup {
 
         // Each target sits 0.157 above its created angle and 15 below its created arc: red 45 to
         // 30, yellow 65 to 50, green 95 to 80.
-        Tween.to(group.redAlien, 6, 2f)
+        Tween.to(group.redAlien, ActorTweenAccessor.ORBIT_ANGLE_FACE_DIST_TWEEN, 2f)
             .target(2.8274333f, group.planetImage.getHeight() / 2 + 30)
             .repeatYoyo(-1, 0)
             .start(GameApp.tweenManager);
-        Tween.to(group.yellowAlien, 6, 1.3f)
+        Tween.to(group.yellowAlien, ActorTweenAccessor.ORBIT_ANGLE_FACE_DIST_TWEEN, 1.3f)
             .target(2.4347343f, group.planetImage.getHeight() / 2 + 50)
             .repeatYoyo(-1, 0)
             .start(GameApp.tweenManager);
-        Tween.to(group.greenAlien, 6, 2.6f)
+        Tween.to(group.greenAlien, ActorTweenAccessor.ORBIT_ANGLE_FACE_DIST_TWEEN, 2.6f)
             .target(2.0420353f, group.planetImage.getHeight() / 2 + 80)
             .repeatYoyo(-1, 0)
             .start(GameApp.tweenManager);

@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.equations.Bounce;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 
 class PlanetGroupClickListener extends ClickListener {
     private final PlanetGroup planetGroup;
@@ -26,7 +27,7 @@ class PlanetGroupClickListener extends ClickListener {
         // move with the image that was tapped.
         if (processed) {
             // -- bounce
-            Tween.to(planetGroup, 7, 2.f).waypoint(0.9f, 0.9f).target(1.f, 1.f).ease(Bounce.OUT).start(GameApp.tweenManager);
+            Tween.to(planetGroup, ActorAccessor.SCALE, 2.f).waypoint(0.9f, 0.9f).target(1.f, 1.f).ease(Bounce.OUT).start(GameApp.tweenManager);
 
         }
         return processed;

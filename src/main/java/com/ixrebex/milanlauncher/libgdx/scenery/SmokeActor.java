@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 
 /**
  * Image that loops a path around its start point and draws a three-frame smoke animation over
@@ -43,7 +44,7 @@ public class SmokeActor extends Image
 
 	// Waypoints reach 160 either side of x and 60 above y, and the path ends back at (x, y), so
 	// each repeat starts where the last one ended.
-	moveTween = Tween.to(this, 5, 10)
+	moveTween = Tween.to(this, ActorAccessor.TOWARDS, 10)
 	    .waypoint(x + 160, y)
 	    .waypoint(x + 160, y + 60)
 	    .waypoint(x - 160, y + 60)
@@ -78,24 +79,24 @@ public class SmokeActor extends Image
 
 	Timeline effect = Timeline.createSequence()
 
-	    .push(Tween.to(this, 4, 0.5f).target(180))
+	    .push(Tween.to(this, ActorAccessor.HEADING, 0.5f).target(180))
 
 	    .beginParallel()
-	    .push(Tween.to(this, 2, 2).target(-getHeight()*2))
-	    .push(Tween.to(this, 6, 1.0f).target(0))
+	    .push(Tween.to(this, ActorAccessor.Y, 2).target(-getHeight()*2))
+	    .push(Tween.to(this, ActorAccessor.ALPHA, 1.0f).target(0))
 
 	    .end()
-	    .push(Tween.set(this, 3).target(-getWidth()*2, y))
-	    .push(Tween.set(this, 4).target(-90))
-	    .push(Tween.set(this, 6).target(1.0f))
-	    .push(Tween.set(this, 7).target(0f, 0f))
+	    .push(Tween.set(this, ActorAccessor.XY).target(-getWidth()*2, y))
+	    .push(Tween.set(this, ActorAccessor.HEADING).target(-90))
+	    .push(Tween.set(this, ActorAccessor.ALPHA).target(1.0f))
+	    .push(Tween.set(this, ActorAccessor.SCALE).target(0f, 0f))
 
 	    .beginParallel()
-	    .push(Tween.to(this, 1, 1).target(x))
-	    .push(Tween.to(this, 7, 1.0f).target(1.0f, 1.0f))
+	    .push(Tween.to(this, ActorAccessor.X, 1).target(x))
+	    .push(Tween.to(this, ActorAccessor.SCALE, 1.0f).target(1.0f, 1.0f))
 
 	    .end()
-	    .push(Tween.to(this, 4, 0.5f).target(ang))
+	    .push(Tween.to(this, ActorAccessor.HEADING, 0.5f).target(ang))
 
 	    .setCallback(tweenCallback);
 

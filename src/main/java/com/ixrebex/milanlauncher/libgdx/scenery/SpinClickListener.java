@@ -7,10 +7,11 @@ import aurelienribon.tweenengine.equations.Bounce;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 
 /**
- * On each tap: a one-second spin to -360, a loop around home, and a type-7 change to (0, 0). After
- * that the type-4 value snaps to 0 and type 7 returns to (1, 1).
+ * On each tap: a one-second spin to -360, a loop around home, and a SCALE change to (0, 0). After
+ * that the HEADING snaps to 0 and SCALE returns to (1, 1).
  */
 class SpinClickListener extends ClickListener {
     private final Spinner target;
@@ -32,17 +33,17 @@ class SpinClickListener extends ClickListener {
             // even while one is still running.
             Timeline.createSequence()
                     .push(Timeline.createParallel()
-                            .push(Tween.to(target, 4, 1.0f)
+                            .push(Tween.to(target, ActorAccessor.HEADING, 1.0f)
                                     .target(-360.0f))
-                            .push(Tween.to(target, 3, 1.0f)
+                            .push(Tween.to(target, ActorAccessor.XY, 1.0f)
                                     .waypoint(homeX - 80.0f, homeY + 40.0f)
                                     .waypoint(homeX, homeY + 80.0f)
                                     .waypoint(homeX + 80.0f, homeY + 40.0f)
                                     .target(homeX, homeY))
-                            .push(Tween.to(target, 7, 1.0f)
+                            .push(Tween.to(target, ActorAccessor.SCALE, 1.0f)
                                     .target(0.0f, 0.0f)))
-                    .push(Tween.set(target, 4).target(0.0f))
-                            .push(Tween.to(target, 7, 1.0f)
+                    .push(Tween.set(target, ActorAccessor.HEADING).target(0.0f))
+                            .push(Tween.to(target, ActorAccessor.SCALE, 1.0f)
                                     .target(1.0f, 1.0f)
                                     .ease(Bounce.OUT))
                     .start(GameApp.tweenManager);

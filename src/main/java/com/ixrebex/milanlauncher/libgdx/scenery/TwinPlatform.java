@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 import com.ixrebex.milanlauncher.libgdx.sprites.AnimatedWidget;
 
 /**
@@ -42,12 +43,12 @@ public class TwinPlatform extends WidgetGroup
 	// create.
 	Timeline.createParallel()
 	    .beginSequence()
-	    .push(Tween.to(leftTwin, 2, 0.5f).target(180).ease(Cubic.OUT))
-	    .push(Tween.to(leftTwin, 2, 0.5f).target(145).ease(Cubic.IN))
+	    .push(Tween.to(leftTwin, ActorAccessor.Y, 0.5f).target(180).ease(Cubic.OUT))
+	    .push(Tween.to(leftTwin, ActorAccessor.Y, 0.5f).target(145).ease(Cubic.IN))
 	    .end()
 	    .beginSequence()
-	    .push(Tween.to(rightTwin, 2, 0.5f).target(180).ease(Cubic.OUT).delay(0.5f/2))
-	    .push(Tween.to(rightTwin, 2, 0.5f).target(145).ease(Cubic.IN))
+	    .push(Tween.to(rightTwin, ActorAccessor.Y, 0.5f).target(180).ease(Cubic.OUT).delay(0.5f/2))
+	    .push(Tween.to(rightTwin, ActorAccessor.Y, 0.5f).target(145).ease(Cubic.IN))
 	    .end()
 	    .repeat(3, 0)
 	    .setCallback(tweenCallback)
@@ -59,12 +60,12 @@ public class TwinPlatform extends WidgetGroup
 	// given in create.
 	Timeline.createParallel()
 	    .beginSequence()
-	    .push(Tween.to(leftTwin, 1, 0.5f).target(95))
-	    .push(Tween.to(leftTwin, 1, 0.5f).target(35))
+	    .push(Tween.to(leftTwin, ActorAccessor.X, 0.5f).target(95))
+	    .push(Tween.to(leftTwin, ActorAccessor.X, 0.5f).target(35))
 	    .end()
 	    .beginSequence()
-	    .push(Tween.to(rightTwin, 1, 0.5f).target(35))
-	    .push(Tween.to(rightTwin, 1, 0.5f).target(95))
+	    .push(Tween.to(rightTwin, ActorAccessor.X, 0.5f).target(35))
+	    .push(Tween.to(rightTwin, ActorAccessor.X, 0.5f).target(95))
 	    .end()
 	    .start(GameApp.tweenManager);
     }
@@ -105,7 +106,7 @@ public class TwinPlatform extends WidgetGroup
 
 
 	// Endless ten-second sway between -5 and 5, settling on 0.
-	Tween.to(twin, 4, 10.0f)
+	Tween.to(twin, ActorAccessor.HEADING, 10.0f)
 	    .waypoint(-5).waypoint(5)
 	    .target(0)
 	    .repeatYoyo(-1, 0.0f)

@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
-import com.ixrebex.milanlauncher.libgdx.sprites.SpriteTweenAccessor;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 
 public class Cloud extends Image {
     public Cloud(float scale, float srcX, float srcY) {
@@ -19,7 +19,7 @@ public class Cloud extends Image {
         float y = (MathUtils.random(10) - 20)*scale;
         // The tween visits the four corners (srcX±x, srcY±y) of a rectangle around the start
         // point. A negative x or y reverses the direction of travel.
-        Tween t = Tween.to(this, SpriteTweenAccessor.POS_TWEEN, time)
+        Tween t = Tween.to(this, ActorAccessor.XY, time)
                 .waypoint(srcX+x, srcY + y)
                 .waypoint(srcX-x, srcY + y)
                 .waypoint(srcX-x, srcY - y)

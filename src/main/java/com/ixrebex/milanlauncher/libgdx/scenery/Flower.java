@@ -7,8 +7,8 @@ import aurelienribon.tweenengine.equations.Cubic;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 import com.ixrebex.milanlauncher.libgdx.sprites.CrossFadeWidget;
-import com.ixrebex.milanlauncher.libgdx.sprites.SpriteTweenAccessor;
 
 public class Flower extends CrossFadeWidget {
 
@@ -41,13 +41,13 @@ public class Flower extends CrossFadeWidget {
         // in step.
         float swayTime = MathUtils.random(2)+1;
         sway = Timeline.createParallel().beginSequence()
-                .push(Tween.to(this, SpriteTweenAccessor.ROT_TWEEN, swayTime).target(-5).ease(Cubic.OUT))
-                .push(Tween.to(this, SpriteTweenAccessor.ROT_TWEEN, swayTime).target(0).ease(Cubic.IN))
-                .push(Tween.to(this, SpriteTweenAccessor.ROT_TWEEN, swayTime).target(5).ease(Cubic.OUT))
-                .push(Tween.to(this, SpriteTweenAccessor.ROT_TWEEN, swayTime).target(0).ease(Cubic.IN))
+                .push(Tween.to(this, ActorAccessor.HEADING, swayTime).target(-5).ease(Cubic.OUT))
+                .push(Tween.to(this, ActorAccessor.HEADING, swayTime).target(0).ease(Cubic.IN))
+                .push(Tween.to(this, ActorAccessor.HEADING, swayTime).target(5).ease(Cubic.OUT))
+                .push(Tween.to(this, ActorAccessor.HEADING, swayTime).target(0).ease(Cubic.IN))
                 .end().beginSequence()
-                .push(Tween.to(this, SpriteTweenAccessor.Y_POS_TWEEN, swayTime*2).target(-5))
-                .push(Tween.to(this, SpriteTweenAccessor.Y_POS_TWEEN, swayTime*2).target(0))
+                .push(Tween.to(this, ActorAccessor.Y, swayTime*2).target(-5))
+                .push(Tween.to(this, ActorAccessor.Y, swayTime*2).target(0))
                 .end()
                 .repeat(-1, 0.0f);
         sway.start(GameApp.tweenManager);

@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.equations.Cubic;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
-import com.ixrebex.milanlauncher.libgdx.sprites.SpriteTweenAccessor;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 
 public class FlowerGarden extends WidgetGroup {
     /**
@@ -48,7 +48,7 @@ public class FlowerGarden extends WidgetGroup {
         rainCloud = RainCloud.create("cloud-purple-rain", this, 4, flowers[5].getX(), 260);
 
         /* create the floating motion of the rain cloud */
-        Tween.to(rainCloud, SpriteTweenAccessor.Y_POS_TWEEN, 3.5f)
+        Tween.to(rainCloud, ActorAccessor.Y, 3.5f)
                 .target(240).ease(Cubic.INOUT).repeatYoyo(-1, 0.0f).start(GameApp.tweenManager);
 
         // Flowers are added before the bee and cloud.

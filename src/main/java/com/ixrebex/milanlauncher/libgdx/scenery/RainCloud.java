@@ -10,8 +10,8 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.ixrebex.milanlauncher.libgdx.GameApp;
+import com.ixrebex.milanlauncher.libgdx.sprites.ActorAccessor;
 import com.ixrebex.milanlauncher.libgdx.sprites.CrossFadeWidget;
-import com.ixrebex.milanlauncher.libgdx.sprites.SpriteTweenAccessor;
 
 /**
  * Draggable cloud that rains on the closed flower beneath it. The rain effect is drawn separately
@@ -77,7 +77,7 @@ public class RainCloud extends WidgetGroup {
 
         // A new snap tween starts on every drag end without cancelling an earlier one. It moves the
         // left edge, so the cloud's centre lands on snapTo.
-        Tween.to(this, SpriteTweenAccessor.X_POS_TWEEN, 0.5f)
+        Tween.to(this, ActorAccessor.X, 0.5f)
                 .target(snapTo - getOriginX()).start(GameApp.tweenManager);
     }
 

@@ -61,12 +61,12 @@ public class AlienFlyer extends OrbitMover {
             showTween.kill();
         }
 
-        hideTween = ((Timeline) ((Timeline) Timeline.createParallel()
+        hideTween = Timeline.createParallel()
                 .push(Tween.to(image, ActorAccessor.Y, 1.0f).target(300).ease(Cubic.IN))
                 .push(Tween.to(actor, ActorAccessor.ALPHA, 1.0f).target(0).ease(Cubic.IN))
                 .push(Tween.to(actor, ActorAccessor.SCALE, 1.0f).target(0.5f, 0.5f).ease(Cubic.IN))
-                ).delay(0.5f)
-        ).start(GameApp.tweenManager);
+                .delay(0.5f)
+                .start(GameApp.tweenManager);
     }
 
     public void show() {
@@ -76,12 +76,12 @@ public class AlienFlyer extends OrbitMover {
             hideTween.kill();
         }
 
-        showTween = ((Timeline) ((Timeline)Timeline.createParallel()
+        showTween = Timeline.createParallel()
                 .push(Tween.to(image, ActorAccessor.Y, 1.0f).target(0).ease(Cubic.IN))
                 .push(Tween.to(actor, ActorAccessor.ALPHA, 1.0f).target(1).ease(Cubic.IN))
                 .push(Tween.to(actor, ActorAccessor.SCALE, 1.0f).target(1.0f, 1.0f).ease(Cubic.IN))
-                ).delay(0.5f)
-        ).start(GameApp.tweenManager);
+                .delay(0.5f)
+                .start(GameApp.tweenManager);
     }
 
     /**

@@ -110,13 +110,12 @@ public class Bubble extends OrbitMover {
         // The angle is getMirroredAngle() shifted by a full turn of 2π.
         final float ang  = (float) ( getMirroredAngle() + Math.PI * 2);
 
-        ((Timeline) ((Timeline)
-                Timeline.createSequence()
-                        .push(Tween.to(actor, ActorAccessor.HEADING, 0.5f).target(-90.0f))
-                        .setCallback(stopCallback))
+        Timeline.createSequence()
+                .push(Tween.to(actor, ActorAccessor.HEADING, 0.5f).target(-90.0f))
+                .setCallback(stopCallback)
                 .push(Tween.to(this, ActorTweenAccessor.ORBIT_ANGLE_FACE_TWEEN, 1.0f).target(ang))
                 .push(Tween.to(actor, ActorAccessor.HEADING, 0.5f).target(rotation))
-                .setCallback(stopCallback))
+                .setCallback(stopCallback)
                 .start(GameApp.tweenManager);
     }
 }

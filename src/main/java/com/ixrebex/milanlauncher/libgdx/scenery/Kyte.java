@@ -35,7 +35,7 @@ public class Kyte extends Image {
      * then -10-5 = -15, then 0.
      */
     final void fly() {
-        flyTween = (Timeline) Timeline.createParallel()
+        flyTween = Timeline.createParallel()
                 .push(Tween.to(this, ActorAccessor.XY, 5.0f).waypoint(startX + 20, startY + 20).waypoint(startX - 20, startY + 20).target(startX, startY))
                 .push(Tween.to(this, ActorAccessor.HEADING, 5.0f).waypoint(10.0f).waypoint(-10-5.0f).target(0.0f))
                 .repeatYoyo(-1, 0)

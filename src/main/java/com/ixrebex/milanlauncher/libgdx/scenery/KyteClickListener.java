@@ -28,7 +28,7 @@ class KyteClickListener extends ClickListener {
                 // one is not needed again.
                 kyte.flyTween.kill();
 
-                ((Timeline) ((Timeline) Timeline.createSequence()
+                Timeline.createSequence()
                         .push(
                                 Timeline.createParallel()
                                         .push(Tween.to(event.getTarget(), ActorAccessor.Y, 3.0f).target(kyte.getHeight() + 800.0f).ease(Cubic.IN))
@@ -40,7 +40,7 @@ class KyteClickListener extends ClickListener {
                                                 .push(Tween.to(event.getTarget(), ActorAccessor.XY, 3.0f).target(kyte.startX, kyte.startY).ease(Cubic.INOUT))
                                                 .push(Tween.to(event.getTarget(), ActorAccessor.HEADING, 3.0f).target(0).ease(Cubic.INOUT))
                         )
-                ).start(GameApp.tweenManager)).setCallback(new KyteResetCallback(KyteClickListener.this));
+                        .start(GameApp.tweenManager).setCallback(new KyteResetCallback(KyteClickListener.this));
             }
         }
         return touchHit;

@@ -81,7 +81,7 @@ public class Owl extends AnimatedWidget {
                 .push(Tween.to(this, ActorAccessor.Y, 1.0f).target(startY).ease(Cubic.IN))
                 .end()
                 .beginSequence()
-                .push(((Tween)Tween.to(this, ActorAccessor.HEADING, 0.7f).delay(0.3f)).waypoint(-90).waypoint(-180).waypoint(-270).target(-359).ease(Cubic.INOUT))
+                .push(Tween.to(this, ActorAccessor.HEADING, 0.7f).delay(0.3f).waypoint(-90).waypoint(-180).waypoint(-270).target(-359).ease(Cubic.INOUT))
                 .push(Tween.set(this, ActorAccessor.HEADING).target(0))
                 .end();
                 break;

@@ -56,7 +56,7 @@ public class PlanetGroup extends WidgetGroup {
         arcx = group.planetImage.getHeight() / 2 - 20;
         group.blueAlien = AlienFlyer.create("alien-blue", cx, cy, angle, arcx);
 
-        angle = (float) 0.f;
+        angle = 0.f;
         group.blueShip = FlipButton.create("alien-ship-blue", cx, cy, angle, 250, group.blueAlien);
 
         // Each target sits 0.157 above its created angle and 15 below its created arc: red 45 to

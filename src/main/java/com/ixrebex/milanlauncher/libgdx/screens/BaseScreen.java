@@ -40,7 +40,7 @@ public abstract class BaseScreen extends Stage  {
         fingerEffect.load(Gdx.files.internal("data/finger.p"), GameApp.atlas);
         // Emitter 0 gets the same allowCompletion() call that touchUp makes, so it starts in the state a
         // finger release leaves it in.
-        ParticleEmitter leaf = (ParticleEmitter) fingerEffect.getEmitters().get(0);
+        ParticleEmitter leaf = fingerEffect.getEmitters().get(0);
         leaf.allowCompletion();
 
         addListener(new ScreenClickListener(this));
@@ -62,9 +62,9 @@ public abstract class BaseScreen extends Stage  {
         getCamera().position.set(640f, 400f, 0f);
 
         // resize the background also, but keep the aspect ratio
-        float scale = Math.max((float)1280 / (float)width, (float)800 / (float)height);
-        background.setWidth(scale * (float)width);
-        background.setHeight(scale * (float)height);
+        float scale = Math.max((float)1280 / width, (float)800 / height);
+        background.setWidth(scale * width);
+        background.setHeight(scale * height);
         background.setPosition(-(background.getWidth() - 1280f) / 2f, -(background.getHeight() - 800f) / 2f);
     }
 

@@ -29,7 +29,7 @@ class ScreenClickListener extends ClickListener {
         // Emitter 0 is restarted and moved to the touch only when ClickListener accepts the touch.
         if (result) {
             // start the "leaf" emitter
-            ParticleEmitter leaf = (ParticleEmitter) screen.fingerEffect.getEmitters().get(0);
+            ParticleEmitter leaf = screen.fingerEffect.getEmitters().get(0);
             leaf.start();
             screen.fingerEffect.setPosition(x, y);
         }
@@ -53,7 +53,7 @@ class ScreenClickListener extends ClickListener {
         super.touchUp(event, x, y, pointer, button);
 
         // kill the "leaf" emitter
-        ParticleEmitter leaf = (ParticleEmitter)screen.fingerEffect.getEmitters().get(0);
+        ParticleEmitter leaf = screen.fingerEffect.getEmitters().get(0);
         leaf.allowCompletion();
     }
 }

@@ -21,7 +21,7 @@ public class Alien extends OrbitMover {
         super(actor, centerX, centerY);
     }
 
-    public static Alien create(final String alienShapeName, final float x, final float y, float bottomRadius, float startAngle) {
+    public static Alien create(final String alienShapeName, final float x, final float y, float startAngle, float bottomRadius) {
         WidgetGroup group = new WidgetGroup();
         Alien alien = new Alien(group, x, y);
 
@@ -34,7 +34,7 @@ public class Alien extends OrbitMover {
         shadowImage.setOrigin(alien.image.getWidth() / 2.0f, 0);
         shadowImage.setPosition(15, -5);
 
-        alien.orbitAtRadiusAndFace(bottomRadius, startAngle);
+        alien.orbitAtRadiusAndFace(startAngle, bottomRadius);
 
         group.addActor(shadowImage);
         group.addActor(alien.image);

@@ -25,7 +25,7 @@ public class AlienFlyer extends OrbitMover {
         super(actor, centerX, centerY);
     }
 
-    public static AlienFlyer create(String alienShapeName, float x, float y, float bottomRadius, float startAngle) {
+    public static AlienFlyer create(String alienShapeName, float x, float y, float startAngle, float bottomRadius) {
 
         WidgetGroup group = new WidgetGroup();
         AlienFlyer alien = new AlienFlyer(group, x, y);
@@ -40,12 +40,12 @@ public class AlienFlyer extends OrbitMover {
         shadowImage.setOrigin(0, 0);
         shadowImage.setPosition(-shadowImage.getWidth() / 2.0f, -7);
 
-        alien.orbitAtRadiusAndFace(bottomRadius, startAngle);
+        alien.orbitAtRadiusAndFace(startAngle, bottomRadius);
 
         group.addActor(shadowImage);
         group.addActor(alien.image);
 
-        alien.orbitAtRadiusAndFace(bottomRadius, startAngle);
+        alien.orbitAtRadiusAndFace(startAngle, bottomRadius);
 
         return alien;
     }

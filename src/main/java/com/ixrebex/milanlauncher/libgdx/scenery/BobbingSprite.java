@@ -18,21 +18,20 @@ public class BobbingSprite extends OrbitMover {
     float amplitude;
     float speed;
 
-    float scaleX, scaleY;
+    float startX, startY;
     Timeline tween;
 
 
     private BobbingSprite(Actor sprite, float centerX, float centerY,
-                          float width, float height) {
+                          float x, float y) {
         super(sprite, centerX, centerY);
-        // scaleX and scaleY hold the given width and height as passed, not ratios.
-        scaleX = width;
-        scaleY = height;
-        actor.setPosition(width, height);
+        startX = x;
+        startY = y;
+        actor.setPosition(x, y);
     }
 
-    public static BobbingSprite create(String atlasKey, float centerX, float centerY, float maxWidth,
-                                       float maxHeight, float sway) {
+    public static BobbingSprite create(String atlasKey, float centerX, float centerY, float x,
+                                       float y, float sway) {
         // The atlas must contain atlasKey-1 and atlasKey-2.
         final int flyingImages = 2;
         final TextureRegion[] frames = new TextureRegion[flyingImages];
@@ -45,7 +44,7 @@ public class BobbingSprite extends OrbitMover {
         widget.setBlendMode(1);
         widget.setOrigin(-widget.getWidth() / 2, -widget.getHeight() / 2);
 
-        BobbingSprite instance = new BobbingSprite(widget, centerX, centerY, maxWidth, maxHeight);
+        BobbingSprite instance = new BobbingSprite(widget, centerX, centerY, x, y);
         widget.setPlayMode(2);
         widget.play();
 

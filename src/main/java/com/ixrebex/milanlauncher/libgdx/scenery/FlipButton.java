@@ -31,9 +31,9 @@ public class FlipButton extends OrbitMover
     boolean flipping;
     boolean opened;
 
-    private FlipButton (Actor image, float orbitRadiusX, float orbitRadiusY, float originX, float originY)
+    private FlipButton (Actor image, float centerX, float centerY, float originX, float originY)
     {
-	super(image, orbitRadiusX, orbitRadiusY);
+	super(image, centerX, centerY);
 
 	this.originX = originX;
 	this.originY = originY;
@@ -52,8 +52,8 @@ public class FlipButton extends OrbitMover
     }
 
     public static FlipButton create (String spriteName,
-				     float orbitRadiusX, 
-				     float orbitRadiusY,
+				     float centerX, 
+				     float centerY,
 				     float originX, float originY,
 				     AlienFlyer toggleTarget)
     {
@@ -68,7 +68,7 @@ public class FlipButton extends OrbitMover
 	// Negative half of the sprite's getWidth() and getHeight(); a 64-wide sprite gives -32 as the first argument.
 	sprite.setOrigin(-sprite.getWidth()/2.0f, -sprite.getHeight()/2.0f);
 
-	FlipButton button = new FlipButton(sprite, orbitRadiusX, orbitRadiusY, originX, originY);
+	FlipButton button = new FlipButton(sprite, centerX, centerY, originX, originY);
 	button.toggleTarget = toggleTarget;
 
 	button.openCallback = new FlipOpenListener(button);

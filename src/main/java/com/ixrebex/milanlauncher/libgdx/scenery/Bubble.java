@@ -17,7 +17,7 @@ import com.ixrebex.milanlauncher.libgdx.sprites.AnimatedWidget;
  * exit().
  */
 public class Bubble extends OrbitMover {
-    float bounce;
+    float minX;
     float minY;
     float maxX;
     float maxY;
@@ -25,7 +25,7 @@ public class Bubble extends OrbitMover {
 
     boolean fastMode;
 
-    TweenCallback bounceCallback;
+    TweenCallback wanderCallback;
     TweenCallback stopCallback;
 
     private Bubble(AnimatedWidget bubbleAnimation) {
@@ -33,13 +33,13 @@ public class Bubble extends OrbitMover {
         bubbleAnimation.setOrigin(bubbleAnimation.getPrefWidth() / 2.0f, bubbleAnimation.getPrefHeight() / 2.0f);
         bubbleAnimation.setPlayMode(2);
 
-        bounceCallback = new BubbleStartCallback(this);
+        wanderCallback = new BubbleStartCallback(this);
         stopCallback = new BubbleStopCallback(this);
 
         bubbleAnimation.play();
     }
 
-    public static Bubble create(final String bubbleShape, final float x, final float y, final float bounce, final float minY, final float maxX, final float maxY, final boolean fastMode) {
+    public static Bubble create(final String bubbleShape, final float x, final float y, final float minX, final float minY, final float maxX, final float maxY, final boolean fastMode) {
         final float BUBBLE_SCALE = 0.2f;
 
         TextureRegion[] bubbleFrames = new TextureRegion[2];
@@ -54,7 +54,7 @@ public class Bubble extends OrbitMover {
         AnimatedWidget bubbleAnimation = new AnimatedWidget(screenHeightScale, bubbleFrames);
 
         Bubble bubble = new Bubble(bubbleAnimation);
-        bubble.bounce = bounce;
+        bubble.minX = minX;
         bubble.minY = minY;
         bubble.maxX = maxX;
         bubble.maxY = maxY;
@@ -71,19 +71,18 @@ public class Bubble extends OrbitMover {
     }
 
     /**
-     * The x values are drawn between bounce and maxX and the y values between minY and maxY, so
-     * bounce acts as the lower x bound of the box.
+     * The x values are drawn between minX and maxX and the y values between minY and maxY.
      */
     final void startWander() {
         float moveTime = 20 + MathUtils.random(20);
 
-        final float bx = bounce + MathUtils.random() * (maxX - bounce);
+        final float bx = minX + MathUtils.random() * (maxX - minX);
         final float by = minY + MathUtils.random() * (maxY - minY);
-        final float c1x = bounce + MathUtils.random() * (maxX - bounce);
+        final float c1x = minX + MathUtils.random() * (maxX - minX);
         final float c1y = minY + MathUtils.random() * (maxY - minY);
-        final float c2x = bounce + MathUtils.random() * (maxX - bounce);
+        final float c2x = minX + MathUtils.random() * (maxX - minX);
         final float c2y = minY + MathUtils.random() * (maxY - minY);
-        final float c3x = bounce + MathUtils.random() * (maxX - bounce);
+        final float c3x = minX + MathUtils.random() * (maxX - minX);
         final float c3y = minY + MathUtils.random() * (maxY - minY);
 
         int step = fastMode ? ActorAccessor.TOWARDS : ActorAccessor.XY;
@@ -93,8 +92,8 @@ public class Bubble extends OrbitMover {
                 .waypoint(c1x, c1y)
                 .waypoint(c2x, c2y)
                 .target(c3x, c3y)
-                .setCallback(bounceCallback);
-        // On completion bounceCallback calls startWander again, so a new random path replaces
+                .setCallback(wanderCallback);
+        // On completion wanderCallback calls startWander again, so a new random path replaces
         // wander and the drifting keeps going.
         wander.start(GameApp.tweenManager);
     }

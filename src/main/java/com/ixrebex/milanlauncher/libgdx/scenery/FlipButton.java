@@ -19,7 +19,7 @@ import com.ixrebex.milanlauncher.libgdx.sprites.CrossFadeWidget;
  */
 public class FlipButton extends OrbitMover
 {
-    Tween spinTween;
+    Tween hoverTween;
     Timeline flipTimeline;
 
     float originX, originY;
@@ -43,7 +43,7 @@ public class FlipButton extends OrbitMover
 	flipping = false;
 	opened = false;
 
-	// Creates spinTween, which flip() uses without a null check.
+	// Creates hoverTween, which flip() uses without a null check.
 	startHover();
 
 	// attach click handler
@@ -84,7 +84,7 @@ public class FlipButton extends OrbitMover
 	if (flipTimeline != null) 
 	    flipTimeline.kill();
 
-	spinTween = Tween.to(actor, ActorAccessor.XY, 5.0f)
+	hoverTween = Tween.to(actor, ActorAccessor.XY, 5.0f)
 	    .waypoint(originX+15, originY+5)
 	    .waypoint(originX-5, originY)
 	    .target(originX, originY-50)
@@ -104,7 +104,7 @@ public class FlipButton extends OrbitMover
 	    // toDegrees, so a posAngle of 0 gives 180.
 	    final float negAngle = toggleTarget.getTargetAngle()-90;
 	    
-	    spinTween.kill();
+	    hoverTween.kill();
 
 	    flipTimeline = Timeline.createSequence()
 

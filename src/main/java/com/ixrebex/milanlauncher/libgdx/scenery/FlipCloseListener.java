@@ -21,7 +21,7 @@ class FlipCloseListener implements TweenCallback
 	    sprite.setPlayMode(1);
 	    sprite.play();
 	    
-	    // Hover restarts before flipping is cleared, so a new flip always finds a fresh spinTween.
+	    // Hover restarts before flipping is cleared, so a new flip always finds a fresh hoverTween.
 	    button.startHover();
 	    button.flipping = false;
 	}

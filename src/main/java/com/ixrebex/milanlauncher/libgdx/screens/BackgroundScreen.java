@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public class BackgroundScreen extends BaseScreen {
     TextureRegion frames[] = new TextureRegion[32];
-    FlowerGarden sprites;
+    FlowerGarden garden;
 
     public BackgroundScreen(ArrayList shortcuts, DataStore datastore) {
         super(shortcuts, datastore, 3);
@@ -43,7 +43,7 @@ public class BackgroundScreen extends BaseScreen {
 
         float poppyFieldX = 000f;
         float poppyFieldY = 000f;
-        sprites = new FlowerGarden(poppyFieldX, poppyFieldY);
+        garden = new FlowerGarden(poppyFieldX, poppyFieldY);
 
         // Order of adding is draw order, so cloud6 is drawn before cloud5.
         addActor(cloud1);
@@ -55,7 +55,7 @@ public class BackgroundScreen extends BaseScreen {
         addActor(owls);
         addActor(kyte);
         addActor(birdFlock);
-        addActor(sprites);
+        addActor(garden);
         addActor(ladybug.getActor());
         addActor(butterfly.getActor());
 
@@ -68,7 +68,7 @@ public class BackgroundScreen extends BaseScreen {
     public void drawFront(Batch batch) {
         float delta = Gdx.graphics.getDeltaTime();
 
-        sprites.renderRain(batch);
+        garden.renderRain(batch);
 
         fingerEffect.draw(batch, delta);
     }
@@ -88,6 +88,6 @@ public class BackgroundScreen extends BaseScreen {
     @Override
     public void dispose() {
         super.dispose();
-        sprites.disposeRain();
+        garden.disposeRain();
     }
 }

@@ -91,9 +91,9 @@ public class AppGrid extends WidgetGroup
   private int computeCapacity()
   {
     // Cells fit in 1260x780, leaving 20 units spare in each dimension of 1280x800.
-    int hc = (int)(780/cellHeight);
-    int wc = (int)(1260/cellWidth);
-    return hc*wc;
+    int rows = (int)(780/cellHeight);
+    int cols = (int)(1260/cellWidth);
+    return rows*cols;
   }
 
   private Tween moveTo(AppIconGroup item, float x, float y)

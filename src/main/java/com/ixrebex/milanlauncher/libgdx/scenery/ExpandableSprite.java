@@ -39,7 +39,7 @@ public class ExpandableSprite extends CrossFadeWidget
 
 
 	// The bob target is 35 below the given y, so y = 200 bobs down to 165.
-	Timeline glow = Timeline.createParallel()
+	Timeline.createParallel()
 
 	    .push(Tween.to(sprite, ActorAccessor.HEADING, 7).waypoint(-8).waypoint(8).target(0))
 	    .push(Tween.to(sprite, ActorAccessor.Y, 7).target(y-35.0f).ease(Cubic.INOUT))

@@ -176,8 +176,8 @@ public class EditUserActivity extends Activity implements UserEditListener
 	{
 		//Delete User
 		LauncherDatabase db = new LauncherDatabase(EditUserActivity.this);
-		// The delete is keyed by getColorIndex, the same value stored as userID in saved state.
-		db.deleteUser(user.getColorIndex());
+		// The delete is keyed by getUserId, the same value stored as userID in saved state.
+		db.deleteUser(user.getUserId());
 		Toast.makeText(getApplicationContext(), getText(R.string.user_deleted), Toast.LENGTH_SHORT).show();
 		finish();
 	}
@@ -309,8 +309,8 @@ public class EditUserActivity extends Activity implements UserEditListener
 	}
 	
 	/**
-	 * Reads the keys written by onSaveInstanceState. userID holds the colour index and userGender
-	 * holds getId.
+	 * Reads the keys written by onSaveInstanceState. userID holds getUserId and userGender
+	 * holds getGender.
 	 */
 	private void restoreUser(Bundle arguments)
 	{
@@ -322,9 +322,9 @@ public class EditUserActivity extends Activity implements UserEditListener
     	{
     		if (arguments.getBoolean("savedInstance") == true)
     		{
-    			user.setColorIndex(arguments.getInt("userID"));
+    			user.setUserId(arguments.getInt("userID"));
     			user.setName(arguments.getString("userName"));
-    			user.setId(arguments.getInt("userGender"));
+    			user.setGender(arguments.getInt("userGender"));
     			
     			if (arguments.containsKey("userBirthday"))
     			{
@@ -354,7 +354,7 @@ public class EditUserActivity extends Activity implements UserEditListener
     			catch (IOException e)
     			{
     				//Create a default bitmap
-    				if (user.getId() == 1)
+    				if (user.getGender() == 1)
     				{
     					//Girl
     					user.setPhoto(BitmapFactory.decodeResource(getResources(), R.drawable.user_girl));
@@ -404,9 +404,9 @@ public class EditUserActivity extends Activity implements UserEditListener
         
         //Rotating screen saves all current user info.
         savedState.putBoolean("savedInstance", true);
-        savedState.putInt("userID", user.getColorIndex());
+        savedState.putInt("userID", user.getUserId());
         savedState.putString("userName", user.getName());
-        savedState.putInt("userGender", user.getId());
+        savedState.putInt("userGender", user.getGender());
         if (user.getBirthday() != null)
         {
         	DateFormat formatter = DateFormat.getDateInstance(DateFormat.SHORT);

@@ -206,7 +206,7 @@ public class SettingsActivity extends Activity implements PasswordListener, User
     public void onUserChanged(final UserProfile profile) {
         // Open up the user editor activity for the specified user.
         final Intent userIntent = new Intent(this, EditUserActivity.class);
-        userIntent.putExtra("userID", profile.getColorIndex());
+        userIntent.putExtra("userID", profile.getUserId());
         startActivity(userIntent);
     }
 

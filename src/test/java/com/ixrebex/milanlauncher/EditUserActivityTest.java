@@ -110,14 +110,14 @@ public class EditUserActivityTest {
     static UserProfile savedChild(Activity context) {
         UserProfile child = new UserProfile(context);
         child.setName("Ana");
-        child.setId(0);
+        child.setGender(0);
         child.setBirthday(new GregorianCalendar(2018, Calendar.MAY, 20).getTime());
         new LauncherDatabase(context).saveUser(child);
         return child;
     }
 
     static EditUserActivity editing(UserProfile child) {
-        Intent intent = new Intent().putExtra("userID", child.getColorIndex());
+        Intent intent = new Intent().putExtra("userID", child.getUserId());
         return Robolectric.buildActivity(EditUserActivity.class, intent).setup().get();
     }
 
@@ -144,11 +144,11 @@ public class EditUserActivityTest {
 
         save.performClick();
         assertEquals("Profile saved", ShadowToast.getTextOfLatestToast());
-        int key = activity.getUserProfile().getColorIndex();
+        int key = activity.getUserProfile().getUserId();
         UserProfile stored = new LauncherDatabase(activity).getUser(key);
         assertEquals("Ana", stored.getName());
         assertEquals(new GregorianCalendar(2018, Calendar.MAY, 20).getTime(), stored.getBirthday());
-        assertEquals(1, stored.getId());
+        assertEquals(1, stored.getGender());
         assertEquals("polygon", stored.getScenarioName());
         assertTrue(new File(activity.getFilesDir(), "user_" + key).exists());
         assertEquals("Delete", ((Button) view(activity, R.id.buttonCancel)).getText().toString());
@@ -289,7 +289,7 @@ public class EditUserActivityTest {
     public void theOptionsKeepOnePlayButtonAndARotatedEditorKeepsWorking() {
         UserProfile child = savedChild(Robolectric.setupActivity(Activity.class));
         ActivityController<EditUserActivity> controller = Robolectric.buildActivity(
-                EditUserActivity.class, new Intent().putExtra("userID", child.getColorIndex())).setup();
+                EditUserActivity.class, new Intent().putExtra("userID", child.getUserId())).setup();
         ViewGroup options = (ViewGroup) view(controller.get(), R.id.userOptionsMenuMainView);
         assertEquals(2, options.getChildCount());
         // The parent leaves for a moment and comes back: still the list and one play button.
@@ -317,7 +317,7 @@ public class EditUserActivityTest {
         tap(activity, R.id.buttonSave);
         assertEquals("Profile saved", ShadowToast.getTextOfLatestToast());
         LauncherDatabase database = new LauncherDatabase(activity);
-        assertEquals("Anna", database.getUser(child.getColorIndex()).getName());
+        assertEquals("Anna", database.getUser(child.getUserId()).getName());
 
         Button delete = (Button) view(activity, R.id.buttonCancel);
         assertEquals("Delete", delete.getText().toString());
@@ -325,7 +325,7 @@ public class EditUserActivityTest {
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Profile deleted", ShadowToast.getTextOfLatestToast());
-        assertNull(database.getUser(child.getColorIndex()));
+        assertNull(database.getUser(child.getUserId()));
         assertTrue(activity.isFinishing());
     }
 
@@ -348,7 +348,7 @@ public class EditUserActivityTest {
         tap(activity, R.id.play_button_image);
         Intent start = shadowOf(activity).getNextStartedActivity();
         assertEquals(StartScreenActivity.class.getName(), start.getComponent().getClassName());
-        assertEquals(child.getColorIndex(), start.getIntExtra("uitl", -1));
+        assertEquals(child.getUserId(), start.getIntExtra("uitl", -1));
         StartScreenActivity startScreen =
                 Robolectric.buildActivity(StartScreenActivity.class, start).setup().get();
         // Started before the licence check's dialog, where that shows (latest comes first here).
@@ -356,7 +356,7 @@ public class EditUserActivityTest {
         while (!scene.getComponent().getClassName().equals(UserStartActivity.class.getName())) {
             scene = shadowOf(startScreen).getNextStartedActivity();
         }
-        assertEquals(String.valueOf(child.getColorIndex()),
+        assertEquals(String.valueOf(child.getUserId()),
                 scene.getStringExtra(ScenarioLauncher.EXTRA_USER_ID));
     }
 

@@ -35,12 +35,12 @@ public class LauncherDatabaseTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Saves a complete child under the given colour index, as the profile page does. */
-    static UserProfile saveChild(int colorIndex, String name) {
+    /** Saves a complete child under the given user id, as the profile page does. */
+    static UserProfile saveChild(int userId, String name) {
         UserProfile child = new UserProfile();
-        child.setColorIndex(colorIndex);
+        child.setUserId(userId);
         child.setName(name);
-        child.setId(1);
+        child.setGender(1);
         child.setBirthday(new Date(System.currentTimeMillis() - 6L * 365 * 24 * 3600 * 1000));
         child.setPhoto(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         new LauncherDatabase(app()).saveUser(child);

@@ -88,7 +88,7 @@ public class SettingsActivityTest {
     public void editUserPicksAChildFromTheDialog() {
         UserProfile child = new UserProfile(RuntimeEnvironment.getApplication());
         child.setName("Ana");
-        child.setId(1);
+        child.setGender(1);
         child.setBirthday(new Date(0));
         new LauncherDatabase(RuntimeEnvironment.getApplication()).saveUser(child);
 
@@ -102,6 +102,6 @@ public class SettingsActivityTest {
 
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditUserActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(child.getColorIndex(), edit.getIntExtra("userID", -1));
+        assertEquals(child.getUserId(), edit.getIntExtra("userID", -1));
     }
 }

@@ -170,16 +170,16 @@ public class StartScreenTest {
                 new Object[] {oldForm});
 
         start();
-        assertEquals(ana.getBirthday(), new LauncherDatabase(app).getUser(ana.getColorIndex()).getBirthday());
+        assertEquals(ana.getBirthday(), new LauncherDatabase(app).getUser(ana.getUserId()).getBirthday());
         start();
-        assertEquals(ana.getBirthday(), new LauncherDatabase(app).getUser(ana.getColorIndex()).getBirthday());
+        assertEquals(ana.getBirthday(), new LauncherDatabase(app).getUser(ana.getUserId()).getBirthday());
     }
 
     @Test
     public void aChildStartedByIndexStartsOnceNotAgainOnRecreate() {
         UserProfile ana = saveChild("Ana", "eyes");
         Intent intent = new Intent(app, StartScreenActivity.class)
-                .putExtra(StartScreenActivity.USER_INDEX_EXTRA, ana.getColorIndex());
+                .putExtra(StartScreenActivity.USER_INDEX_EXTRA, ana.getUserId());
         ActivityController<StartScreenActivity> screen = Robolectric.buildActivity(StartScreenActivity.class, intent);
 
         screen.create();
@@ -206,7 +206,7 @@ public class StartScreenTest {
     private UserProfile saveChild(String name, String scenario) {
         UserProfile child = new UserProfile(app);
         child.setName(name);
-        child.setId(0);
+        child.setGender(0);
         child.setBirthday(new GregorianCalendar(2015, 2, 14).getTime());
         child.setScenarioName(scenario);
         new LauncherDatabase(app).saveUser(child);
@@ -224,6 +224,6 @@ public class StartScreenTest {
         grid.performItemClick(grid.getChildAt(position), position, position);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(scene.getName(), started.getComponent().getClassName());
-        assertEquals(String.valueOf(child.getColorIndex()), started.getStringExtra("UserID"));
+        assertEquals(String.valueOf(child.getUserId()), started.getStringExtra("UserID"));
     }
 }

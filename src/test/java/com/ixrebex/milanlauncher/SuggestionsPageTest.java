@@ -124,9 +124,9 @@ public class SuggestionsPageTest {
         birthday.add(Calendar.YEAR, -years);
         birthday.add(Calendar.DATE, -10);
         UserProfile child = new UserProfile();
-        child.setColorIndex(1);
+        child.setUserId(1);
         child.setName("Ana");
-        child.setId(1);
+        child.setGender(1);
         child.setBirthday(birthday.getTime());
         new LauncherDatabase(RuntimeEnvironment.getApplication()).saveUser(child);
 

@@ -38,7 +38,7 @@ public class UserAppsAdapter extends ArrayAdapter {
         // The selection and suggestions are loaded once here. Later changes reach selectedPackages
         // only through toggleSelection.
         LauncherDatabase ldb = new LauncherDatabase(getContext());
-        selectedPackages = ldb.getAppKeysForUser(user.getColorIndex());
+        selectedPackages = ldb.getAppKeysForUser(user.getUserId());
         SuggestionsDatabase sdb = new SuggestionsDatabase(getContext());
         suggestions = sdb.getSuggestions();
     }
@@ -103,10 +103,10 @@ public class UserAppsAdapter extends ArrayAdapter {
         String packageName = app.getKey();
         if (selectedPackages.contains(packageName)) {
             selectedPackages.remove(packageName);
-            ldb.removeAppFromUser(user.getColorIndex(), app);
+            ldb.removeAppFromUser(user.getUserId(), app);
         } else {
             selectedPackages.add(packageName);
-            ldb.addAppToUser(user.getColorIndex(), app);
+            ldb.addAppToUser(user.getUserId(), app);
         }
     }
 

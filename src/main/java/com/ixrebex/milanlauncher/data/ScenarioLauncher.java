@@ -50,8 +50,8 @@ public class ScenarioLauncher {
 			activityIntent = new Intent(context, TemplateActivity.class);
 		}
 		
-		// The extra named UserID carries the colour index as text, not the profile id.
-		String userId = String.valueOf(user.getColorIndex());
+		// The extra named UserID carries the user id as text.
+		String userId = String.valueOf(user.getUserId());
 		activityIntent.putExtra(EXTRA_USER_ID, userId);
 		
 		context.startActivity(activityIntent);

@@ -12,50 +12,49 @@ import com.ixrebex.milanlauncher.database.LauncherDatabase;
 import java.util.Date;
 
 /**
- * Profile of one user. Only name, id and birthday decide completeness.
+ * Profile of one user. Only name, gender and birthday decide completeness.
  */
 public class UserProfile {
 	String name;
-	int id;
+	int gender;
 	Date birthday;
-	private int colorIndex;
+	private int userId;
 	Bitmap photo;
 	String scenarioName;
 
 	/**
-	 * Empty profile that never touches the database. Both ids are -1 and there is no photo.
+	 * Empty profile that never touches the database. The gender and the user id are -1 and there is no photo.
 	 */
 	public UserProfile() {
 		reset();
 	}
 	
 	/**
-	 * Takes the colour index from the database's next user id and sets the default boy photo. The
-	 * id itself stays -1.
+	 * Takes the database's next user id and sets the default boy photo. The gender stays -1.
 	 */
 	public UserProfile(Context context) {
 		reset();
 		
 	    LauncherDatabase database = new LauncherDatabase(context);
-	    colorIndex = database.nextUserId();
+	    userId = database.nextUserId();
 	    
 	    photo = BitmapFactory.decodeResource(context.getResources(), R.drawable.user_boy);
 	}
 	
 	/**
-	 * -1 marks an unset id and an unset colour index. The scenario defaults to "space".
+	 * -1 marks an unset gender and an unset user id. The scenario defaults to "space".
 	 */
 	private void reset() {
-		colorIndex = -1;
+		userId = -1;
 		name = "";
-		id = -1;
+		gender = -1;
 		birthday = null;
 		photo = null;
 		scenarioName = "space";
 	}
 	
-	public void setId(int id) {
-		this.id = id;
+	public void setGender(int gender) {
+		this.gender = gender;
 	}
 
 	public void setPhoto(Bitmap photo) {
@@ -76,14 +75,14 @@ public class UserProfile {
 	}
 
 	/**
-	 * Colour index, photo and scenario are not checked. An empty name, an id of -1 or a null
+	 * User id, photo and scenario are not checked. An empty name, a gender of -1 or a null
 	 * birthday makes the profile incomplete.
 	 */
 	public boolean isComplete() {
 		boolean nameComplete = !getName().equals("");
-		boolean idComplete = getId() != -1;
+		boolean genderComplete = getGender() != -1;
 		boolean birthdayComplete = getBirthday() != null;
-		return nameComplete && idComplete && birthdayComplete;
+		return nameComplete && genderComplete && birthdayComplete;
 	}
 
 	public String getName() {
@@ -94,24 +93,24 @@ public class UserProfile {
 		this.scenarioName = scenarioName;
 	}
 
-	public void setColorIndex(int colorIndex) {
-		this.colorIndex = colorIndex;
+	public void setUserId(int userId) {
+		this.userId = userId;
 	}
 
 	public Bitmap getPhoto() {
 		return photo;
 	}
 
-	public int getId() {
-		return id;
+	public int getGender() {
+		return gender;
 	}
 
 	public Date getBirthday() {
 		return birthday;
 	}
 
-	public int getColorIndex() {
-		return colorIndex;
+	public int getUserId() {
+		return userId;
 	}
 
 	public String getScenarioName() {

@@ -49,7 +49,7 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 
 	private static final String USER_TABLE = "users";
 	/**
-	 * Holds the user's colour index; saveUser uses it as the row id and as the suffix of the photo
+	 * Holds the user id; saveUser uses it as the row id and as the suffix of the photo
 	 * file name.
 	 */
 	private static final String USER_ID = "user_iduser";
@@ -60,7 +60,7 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 	 */
 	private static final String USER_BIRTHDAY = "user_birthday";
 	/**
-	 * Stores whatever UserProfile.getId() returns and is read back with setId.
+	 * Stores whatever UserProfile.getGender() returns and is read back with setGender.
 	 */
 	private static final String USER_GENDER = "user_gender";
 	private static final String USER_SCENARIO = "user_scenario";
@@ -256,13 +256,13 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Inserts or updates the row keyed by the colour index, renaming first if another user has the
+	 * Inserts or updates the row keyed by the user id, renaming first if another user has the
 	 * same name, then overwrites the photo file when the user has a photo.
 	 */
 	public void saveUser(UserProfile user){
 		boolean userexists = false;
-		int userid = user.getColorIndex();
-		String userPhotoFilename = "user_" + String.valueOf(user.getColorIndex());
+		int userid = user.getUserId();
+		String userPhotoFilename = "user_" + String.valueOf(user.getUserId());
 		
 		SQLiteDatabase db = this.getReadableDatabase();
 
@@ -364,10 +364,10 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 	    			Date birthday = sdf.parse(cursor.getString(2));
 	    		
 	    			user = new UserProfile();
-	    			user.setColorIndex(cursor.getInt(0));
+	    			user.setUserId(cursor.getInt(0));
 	    			user.setName(cursor.getString(1));
 	    			user.setBirthday(birthday);
-	    			user.setId(cursor.getInt(3));
+	    			user.setGender(cursor.getInt(3));
 	    			user.setScenarioName(cursor.getString(4));
 	    			
 	    			//get photo from file
@@ -589,10 +589,10 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 	    			Date birthday = sdf.parse(cursor.getString(2));
 	    		
 	    			user = new UserProfile();
-	    			user.setColorIndex(cursor.getInt(0));
+	    			user.setUserId(cursor.getInt(0));
 	    			user.setName(cursor.getString(1));
 	    			user.setBirthday(birthday);
-	    			user.setId(cursor.getInt(3));
+	    			user.setGender(cursor.getInt(3));
 	    			user.setScenarioName(cursor.getString(4));
 	    			
 	    			//get photo from file
@@ -799,10 +799,10 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 		String dateStr = formatter.format(user.getBirthday());
 		
 		ContentValues values = new ContentValues();		  
-		values.put(USER_ID, user.getColorIndex());
+		values.put(USER_ID, user.getUserId());
 		values.put(USER_NAME, user.getName());
 		values.put(USER_BIRTHDAY, dateStr);
-		values.put(USER_GENDER, user.getId());
+		values.put(USER_GENDER, user.getGender());
 		values.put(USER_SCENARIO, user.getScenarioName());	  
 		  
 		db.insert(USER_TABLE, null, values);
@@ -817,13 +817,13 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 		String dateStr = formatter.format(user.getBirthday());
 		
 		ContentValues values = new ContentValues();		  
-		values.put(USER_ID, user.getColorIndex());
+		values.put(USER_ID, user.getUserId());
 		values.put(USER_NAME, user.getName());
 		values.put(USER_BIRTHDAY, dateStr);
-		values.put(USER_GENDER, user.getId());
+		values.put(USER_GENDER, user.getGender());
 		values.put(USER_SCENARIO, user.getScenarioName());	  
 		  
-		db.update(USER_TABLE, values, USER_ID + " = ?" , new String[]{String.valueOf(user.getColorIndex())});
+		db.update(USER_TABLE, values, USER_ID + " = ?" , new String[]{String.valueOf(user.getUserId())});
 		
 		db.close();		
 	}
@@ -840,7 +840,7 @@ public class LauncherDatabase extends SQLiteOpenHelper {
 
 		Cursor usercursor = db.query(USER_TABLE, new String[]{USER_ID}, 
 				USER_ID + " != ? AND " + USER_NAME + " = ?", 
-				new String[]{String.valueOf(user.getColorIndex()), user.getName()}, 
+				new String[]{String.valueOf(user.getUserId()), user.getName()}, 
 				null, null, null);
 		try{
 			if(usercursor.moveToFirst()){//el nombre está en uso

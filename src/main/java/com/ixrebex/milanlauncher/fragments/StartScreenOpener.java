@@ -15,10 +15,10 @@ class StartScreenOpener implements View.OnClickListener {
 	@Override
 	public void onClick(View theButton) {
         Intent homescreen = new Intent(optionFragment.getActivity(), StartScreenActivity.class);
-        // The profile is saved before the start screen is launched. The user's colour index goes
+        // The profile is saved before the start screen is launched. The user's id goes
         // along as an extra.
         optionFragment.listener.onSave();
-        homescreen.putExtra(StartScreenActivity.USER_INDEX_EXTRA, optionFragment.listener.getUserProfile().getColorIndex());
+        homescreen.putExtra(StartScreenActivity.USER_INDEX_EXTRA, optionFragment.listener.getUserProfile().getUserId());
         // CLEAR_TOP finishes any activities above an existing start screen in the task instead of
         // stacking a new one.
         homescreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

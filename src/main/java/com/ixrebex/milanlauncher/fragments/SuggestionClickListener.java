@@ -10,7 +10,7 @@ import com.ixrebex.milanlauncher.fragments.dialogs.SuggestionDetailDialog;
 
 /**
  * Opens a detail dialog for the tapped suggestion, using the fragment's category names and the
- * user's colour index.
+ * user's id.
  */
 class SuggestionClickListener implements AdapterView.OnItemClickListener {
 	final SuggestionsFragment suggestionsFragment;
@@ -30,7 +30,7 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
 				
 
 		DialogFragment sdg = SuggestionDetailDialog.newInstance(suggestion, suggestionsFragment.categoryNames, 
-				suggestionsFragment.user.getColorIndex());
+				suggestionsFragment.user.getUserId());
 		sdg.show(suggestionsFragment.getFragmentManager(), "suggestionDetail");
 	}
 }

@@ -173,8 +173,8 @@ public class UserEditFragment extends Fragment
 
         // Init gender (0: male, 1: female)
         EditText genderText = (EditText) getView().findViewById(R.id.genderEditText);
-        // Gender is read from the user's id, the same field setGender writes.
-        switch (listener.getUserProfile().getId()) {
+        // Gender is read from the field that setGender writes.
+        switch (listener.getUserProfile().getGender()) {
             case 0:
                 genderText.setText(getText(R.string.gender_male));
                 break;
@@ -202,7 +202,7 @@ public class UserEditFragment extends Fragment
                 newFragment.show(getFragmentManager(), "datePicker");
                 break;
             case 1:
-                newFragment = GenderDialog.newInstance(this, listener.getUserProfile().getId());
+                newFragment = GenderDialog.newInstance(this, listener.getUserProfile().getGender());
                 newFragment.show(getFragmentManager(), "genderPicker");
                 break;
             case 2:
@@ -258,10 +258,10 @@ public class UserEditFragment extends Fragment
     public void setGender(int selected) {
         // Picking a gender also resets the scenario to its default (0: space, 1: flowers),
         // replacing any earlier choice.
-        listener.getUserProfile().setId(selected);
+        listener.getUserProfile().setGender(selected);
         EditText text = (EditText) getView().findViewById(R.id.genderEditText);
         int res = -1;
-        switch (listener.getUserProfile().getId()) {
+        switch (listener.getUserProfile().getGender()) {
             case 0:
                 text.setText(getText(R.string.gender_male));
                 showScenario("space");
@@ -388,9 +388,9 @@ public class UserEditFragment extends Fragment
         saveButton.setOnClickListener(new SaveClickListener(this));
 
         LauncherDatabase launcherDatabase = new LauncherDatabase(this.getActivity());
-        // A user already stored under this color index is an existing one, so cancel becomes
+        // A user already stored under this user id is an existing one, so cancel becomes
         // delete.
-        UserProfile user = launcherDatabase.getUser(listener.getUserProfile().getColorIndex());
+        UserProfile user = launcherDatabase.getUser(listener.getUserProfile().getUserId());
         if (user != null) {
             setDeleteMode();
         }

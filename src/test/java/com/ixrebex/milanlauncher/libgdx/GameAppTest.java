@@ -49,7 +49,7 @@ public class GameAppTest {
             GameFixture fixture = GameFixture.start(scenarios[i]);
             assertEquals(scenes[i], fixture.scene().getClass());
 
-            int key = fixture.child.getColorIndex();
+            int key = fixture.child.getUserId();
             List<File> expected = new ArrayList<>();
             for (Object app : new LauncherDatabase(RuntimeEnvironment.getApplication()).getAppsForUser(key)) {
                 expected.add(new File(MainActivity.iconsPath, "app_" + ((AppInfo) app).getId()));

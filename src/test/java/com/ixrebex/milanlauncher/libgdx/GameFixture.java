@@ -71,13 +71,13 @@ public final class GameFixture {
 
         UserProfile child = new UserProfile(context);
         child.setName("Ana");
-        child.setId(1);
+        child.setGender(1);
         child.setBirthday(new Date(0));
         child.setScenarioName(scenario);
         LauncherDatabase database = new LauncherDatabase(context);
         database.saveUser(child);
         for (Object app : new AppLister(context.getPackageManager()).loadApps(false)) {
-            database.addAppToUser(child.getColorIndex(), (AppEntry) app);
+            database.addAppToUser(child.getUserId(), (AppEntry) app);
         }
 
         // The user key reaches UserStartActivity as its intent's extra.

@@ -55,7 +55,7 @@ public class TemplateActivityTest {
         database.saveUser(child);
         for (Object app : new AppLister(context.getPackageManager()).loadApps(false)) {
             if (((AppEntry) app).getPackageName().startsWith("org.example")) {
-                database.addAppToUser(child.getColorIndex(), (AppEntry) app);
+                database.addAppToUser(child.getUserId(), (AppEntry) app);
             }
         }
         return child;

@@ -96,7 +96,7 @@ public class SuggestionRulesTest {
     }
 
     private static String describe(Scenario s) {
-        return s.getId() + " " + s.getMinAge() + "-" + s.getMaxAge() + " paid:" + s.isLocked()
+        return s.getId() + " " + s.getMinAge() + "-" + s.getMaxAge() + " paid:" + s.isPaid()
                 + " rating:" + s.getRating();
     }
 

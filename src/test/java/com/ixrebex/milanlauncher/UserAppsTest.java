@@ -82,7 +82,7 @@ public class UserAppsTest {
         assertEquals(Arrays.asList(false, true, false), checked);
 
         View mid = list.getAdapter().getView(1, null, list);
-        int category = (Integer) suggestion.getPreviews().get(0);
+        int category = (Integer) suggestion.getCategoryIds().get(0);
         ImageView categoryIcon = mid.findViewById(R.id.userAppCategory);
         assertEquals(R.drawable.class.getField("cat_" + category).getInt(null), shadowOf(categoryIcon.getDrawable()).getCreatedFromResId());
         float score = new ScenarioScore(suggestion, child).getScore();

@@ -76,17 +76,17 @@ public class SuggestionAdapter extends ArrayAdapter {
 
             // Filter by category
 
-            if (category != -1 && !s.getPreviews().contains(category))
+            if (category != -1 && !s.getCategoryIds().contains(category))
                 suggest = false;
 
             // Filter by price
 
-            if (price != 7 && price == 6 != s.isLocked())
+            if (price != 7 && price == 6 != s.isPaid())
                 suggest = false;
 
             // Filter by language
 
-            if (!(language.equals("any") || s.getThumbnails().contains(language)))
+            if (!(language.equals("any") || s.getLanguages().contains(language)))
                 suggest = false;
 
             // Add scenario if it passed all filters
@@ -127,9 +127,9 @@ public class SuggestionAdapter extends ArrayAdapter {
             TextView td = (TextView) v.findViewById(R.id.suggestionRowDescriptionTextView);
             td.setText(s.getScenario().getDescription(lang));
 
-            // Each preview id needs an entry in categories. Names are joined with ", ", so three
+            // Each category id needs an entry in categories. Names are joined with ", ", so three
             // ids give "A, B, C".
-            ArrayList cats = s.getScenario().getPreviews();
+            ArrayList cats = s.getScenario().getCategoryIds();
             StringBuilder sb = new StringBuilder("");
             for (int i = 0; i < cats.size(); i++) {
                 sb.append(((Translations)categories.get((int)cats.get(i))).translate(lang));
@@ -145,7 +145,7 @@ public class SuggestionAdapter extends ArrayAdapter {
 
             ImageView im = (ImageView) v.findViewById(R.id.suggestionRowImageView);
 
-            // Only the first preview id picks the icon and background, so previews must not be
+            // Only the first category id picks the icon and background, so the ids must not be
             // empty. An id outside 0–8 leaves the recycled row's previous image and color.
             switch ((int)cats.get(0)) {
                 case 0:

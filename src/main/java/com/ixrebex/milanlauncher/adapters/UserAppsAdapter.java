@@ -136,9 +136,9 @@ public class UserAppsAdapter extends ArrayAdapter {
         ScenarioScore suggestion = findSuggestion(p);
         if (suggestion != null) {
             ImageView category = (ImageView) v.findViewById(R.id.userAppCategory);
-            // A matched scenario must have at least one preview, since the first one picks the
+            // A matched scenario must have at least one category id, since the first one picks the
             // icon.
-            int catId = (int)suggestion.getScenario().getPreviews().get(0);
+            int catId = (int)suggestion.getScenario().getCategoryIds().get(0);
             setCategoryIcon(category, catId);
 
             RatingBar rb = (RatingBar) v.findViewById(R.id.userAppRatingBar);

@@ -7,14 +7,14 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Catalogue entry holding an age range, a lock flag, a rating and per-language names, descriptions
- * and images.
+ * Catalogue entry holding an age range, a paid flag, a rating, per-language names and descriptions,
+ * its languages and its category ids.
  */
 public class Scenario {
 	private String id;
 	private int maxAge;
 	private int minAge;
-	private boolean locked;
+	private boolean paid;
 	private int rating;
 	
 	/**
@@ -23,17 +23,17 @@ public class Scenario {
 	 */
 	HashMap names;			// language -> name
 	HashMap descriptions;	// language -> description
-	ArrayList thumbnails;
-	ArrayList previews;
+	ArrayList languages;
+	ArrayList categoryIds;
 	
 	/**
 	 * Arguments come min first, then max. Neither setter checks that min is not above max.
 	 */
-	public Scenario(String id, int minage, int maxage, boolean locked, int rating) {
+	public Scenario(String id, int minage, int maxage, boolean paid, int rating) {
 		this.setId(id);
 		this.setMaxAge(maxage);
 		this.setMinAge(minage);
-		this.setLocked(locked);
+		this.setPaid(paid);
 		this.rating = rating;
 	}
 	
@@ -66,24 +66,24 @@ public class Scenario {
 		return localize(language, names);
 	}
 	
-	public ArrayList getThumbnails() {
-		return thumbnails;
+	public ArrayList getLanguages() {
+		return languages;
 	}
 
 	public void setMaxAge(int maxage) {
 		this.maxAge = maxage;
 	}
 
-	public void setThumbnails(ArrayList thumbnails) {
-		this.thumbnails = thumbnails;
+	public void setLanguages(ArrayList languages) {
+		this.languages = languages;
 	}
 
 	public void setNames(HashMap names) {
 		this.names = names;
 	}
 
-	public void setLocked(boolean locked) {
-		this.locked = locked;
+	public void setPaid(boolean paid) {
+		this.paid = paid;
 	}
 
 	/**
@@ -93,8 +93,8 @@ public class Scenario {
 		return localize(language, descriptions);
 	}
 
-	public void setPreviews(ArrayList previews) {
-		this.previews = previews;
+	public void setCategoryIds(ArrayList categoryIds) {
+		this.categoryIds = categoryIds;
 	}
 
 	public void setDescriptions(HashMap descriptions) {
@@ -117,8 +117,8 @@ public class Scenario {
 		this.id = id;
 	}
 
-	public ArrayList getPreviews() {
-		return previews;
+	public ArrayList getCategoryIds() {
+		return categoryIds;
 	}
 
 	public String getId() {
@@ -133,8 +133,8 @@ public class Scenario {
 		return minAge;
 	}
 
-	public boolean isLocked() {
-		return locked;
+	public boolean isPaid() {
+		return paid;
 	}
 
 	public int getRating() {

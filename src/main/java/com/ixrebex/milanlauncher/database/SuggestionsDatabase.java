@@ -104,8 +104,8 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
 
     }
     /**
-     * The scenario id is the package-name key joining all child tables. getThumbnails() supplies
-     * the language codes for suggestions_languages, and getPreviews() supplies the category ids.
+     * The scenario id is the package-name key joining all child tables. getLanguages() supplies
+     * the language codes for suggestions_languages, and getCategoryIds() supplies the category ids.
      * getSuggestions maps them back the same way.
      */
     private void insertSuggestions(List<Scenario> listSuggestion, SQLiteDatabase db) {
@@ -117,18 +117,18 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
             values.put("suggestion_maxAge", scenario.getMaxAge());
             // The boolean is stored as 1 or 0, and getSuggestions turns it back with getInt(3) >
             // 0.
-            values.put("suggestion_paidApp", scenario.isLocked());
+            values.put("suggestion_paidApp", scenario.isPaid());
             values.put("suggestion_rating", scenario.getRating());
             // A repeated id is rejected by the primary key, but its child rows below are still
             // attempted. Any child row with a new language or category key attaches to the first
             // scenario with that id.
             db.insert("suggestions", null, values);
-            ArrayList<String> thumbnailsLang = scenario.getThumbnails();
+            ArrayList<String> languages = scenario.getLanguages();
 
-            for (int p = 0; p < thumbnailsLang.size(); p++) {
+            for (int p = 0; p < languages.size(); p++) {
                 values = new ContentValues();
                 values.put("suggestionlang_packageName", scenario.getId());
-                values.put("suggestionlang_lang", thumbnailsLang.get(p));
+                values.put("suggestionlang_lang", languages.get(p));
 
                 db.insert("suggestions_languages", null, values);
             }
@@ -154,7 +154,7 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
                 values.put("suggestiondesc_description", (String)mentry.getValue());
                 db.insert("suggestions_descriptions", null, values);
             }
-            ArrayList<Integer> categories = scenario.getPreviews();
+            ArrayList<Integer> categories = scenario.getCategoryIds();
 
             for (int p = 0; p < categories.size(); p++) {
                 values = new ContentValues();
@@ -322,7 +322,7 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
                                 lang.add(f.getString(1));
                             } while (f.moveToNext());
 
-                            scenario.setThumbnails(lang);
+                            scenario.setLanguages(lang);
 
                         }
                     } finally {
@@ -340,7 +340,7 @@ public class SuggestionsDatabase extends SQLiteOpenHelper {
                                 cat.add(f.getInt(1));
                             } while (f.moveToNext());
 
-                            scenario.setPreviews(cat);
+                            scenario.setCategoryIds(cat);
 
                         }
                     } finally {

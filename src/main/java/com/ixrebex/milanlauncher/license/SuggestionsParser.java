@@ -242,7 +242,7 @@ public class SuggestionsParser {
 				if (name.equals("languages")) {
 
 					ArrayList tempLanguages = parseLanguages(parser);
-					app.setThumbnails(tempLanguages);
+					app.setLanguages(tempLanguages);
 
 				} else if (name.equals("names")) {
 
@@ -279,7 +279,7 @@ public class SuggestionsParser {
 
 					}
 
-					app.setPreviews(categoryIds);
+					app.setCategoryIds(categoryIds);
 
 				} else {
 					skipElement(parser);
@@ -294,7 +294,7 @@ public class SuggestionsParser {
 		return app;
 	}
 
-	// Parse preview languages from suggestions.xml
+	// Parse languages from suggestions.xml
 	private ArrayList parseLanguages(XmlPullParser parser) throws IOException,
 			XmlPullParserException {
 
@@ -382,7 +382,7 @@ public class SuggestionsParser {
 
 	}
 
-	// Parse preview category ids from suggestions.xml
+	// Parse category ids from suggestions.xml
 	private ArrayList parseCategoryIds(XmlPullParser parser)
 			throws IOException, XmlPullParserException {
 

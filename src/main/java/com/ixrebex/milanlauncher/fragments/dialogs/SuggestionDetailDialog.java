@@ -80,7 +80,7 @@ public class SuggestionDetailDialog extends DialogFragment {
     	TextView desc = (TextView) v.findViewById(R.id.suggestionDetailDescriptionTextView);
     	desc.setText(this.suggestion.getScenario().getDescription(lan));
     	// Set category
-    	ArrayList<Integer> cats = this.suggestion.getScenario().getPreviews();
+    	ArrayList<Integer> cats = this.suggestion.getScenario().getCategoryIds();
     	TextView catsText = (TextView) v.findViewById(R.id.suggestionDetailCatsTextView);
     	String myCats = "";
     	// Joins the names with ", " and leaves no trailing separator: three categories give "A, B,
@@ -96,7 +96,7 @@ public class SuggestionDetailDialog extends DialogFragment {
     	TextView t = (TextView) v.findViewById(R.id.suggestionDetailTitleTextView);
     	t.setText(suggestion.getScenario().getName(lan));
     	// Set price
-    	CharSequence price = (this.suggestion.getScenario().isLocked()) ?
+    	CharSequence price = (this.suggestion.getScenario().isPaid()) ?
     			this.getText(R.string.price_paid) : 
     			this.getText(R.string.price_free);
         TextView pr = (TextView) v.findViewById(R.id.suggestionPriceTextView);

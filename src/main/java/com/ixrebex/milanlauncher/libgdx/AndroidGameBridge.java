@@ -28,7 +28,7 @@ public class AndroidGameBridge implements DataStore {
     }
 
     @Override
-    public ArrayList loadList(String id) {
+    public ArrayList loadApps(String id) {
 
         LauncherDatabase database = new LauncherDatabase(context);
 
@@ -52,7 +52,7 @@ public class AndroidGameBridge implements DataStore {
     }
 
     @Override
-    public String loadValue(String id) {
+    public String loadScenarioName(String id) {
 
         LauncherDatabase database = new LauncherDatabase(context);
 

@@ -53,9 +53,9 @@ public class GameApp implements ApplicationListener {
 
         // Both loads run in the constructor, before any GL context exists. Their results are only
         // used once create() runs.
-        items = bridge.loadList(userKey);
+        items = bridge.loadApps(userKey);
 
-        scenarioName = bridge.loadValue(userKey);
+        scenarioName = bridge.loadScenarioName(userKey);
     }
 
     private void loadUserTexture(){

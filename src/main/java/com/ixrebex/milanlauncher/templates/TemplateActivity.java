@@ -37,9 +37,9 @@ public class TemplateActivity extends Activity
         // The launching intent must carry extras with this key; getExtras() is null otherwise and
         // this line throws.
         userKey = getIntent().getExtras().getString(ScenarioLauncher.EXTRA_USER_ID);
-        appList = repository.loadList(userKey);
+        appList = repository.loadApps(userKey);
         // Built after setContentView because the builder looks up its views inside rootLayout.
-        TemplateBuilder templateBuilder = new TemplateBuilder(repository.loadValue(userKey), getApplicationContext(), rootLayout);
+        TemplateBuilder templateBuilder = new TemplateBuilder(repository.loadScenarioName(userKey), getApplicationContext(), rootLayout);
         GridView grdViewIcons = (GridView) findViewById(R.id.grdViewIcons);
         grdViewIcons.setAdapter(new AppGridAdapter(getApplicationContext(), R.layout.templatelauncherrow, appList, templateBuilder.getBackgroundResId(), templateBuilder.getTextColor()));
         backgroundView = (CenterTopImageView) findViewById(R.id.templateBackground);

@@ -8,6 +8,6 @@ import java.util.ArrayList;
 public interface DataStore {
 
     void launchApp(String packageName, String className);
-    String loadValue(String key);
-    ArrayList loadList(String key);
+    String loadScenarioName(String key);
+    ArrayList loadApps(String key);
 }
